@@ -690,7 +690,7 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
         RequestOrderResultInfoVo vo = new RequestOrderResultInfoVo();
         vo.arriveAddressCode = deliveryAddress.addressCode;
         vo.pickupAddressCode = pickUpaddress.addressCode;
-        vo.estimateTime = TimeUtils.string2Millis(stime);
+        vo.estimateTime = TimeUtils.string2Millis(stime, TimeUtils.DEFAULT_NOSECOND_FORMAT);
         vo.productInfo = goods;
         addDisposable(ApiManager.getInstance().post(OrderPriceAndDistance.class, "/delivery/user/order/ride/calculate", vo, this));
 

@@ -17,10 +17,12 @@ public class NetApi {
     public static final String PRO_SERVER_URL = "https://api.delivery-app.example";
 
     /**
-     * An unknown mode falls back to the production URL. The result is read only when the
-     * ApiService is first created.
+     * An unknown mode falls back to the production URL. The system property "delivery.base.url",
+     * when set, is the base URL instead. The result is read only when the ApiService is first created.
      */
     public static String getBaseUrl(){
+        String url = System.getProperty("delivery.base.url");
+        if(url != null) return url;
         if(netMode.equals(NetMode.DEV)) return DEV_SERVER_URL;
         if(netMode.equals(NetMode.TEST)) return TEST_SERVER_URL;
         if(netMode.equals(NetMode.PRO)) return PRO_SERVER_URL;
