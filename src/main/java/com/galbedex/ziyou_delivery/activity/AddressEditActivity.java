@@ -92,9 +92,11 @@ public class AddressEditActivity extends BaseNetActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // An OK result replaces the whole bean. Province, city, district, code and coordinates
-            // saved later therefore come from the picked location, not the original.
+            // An OK result replaces the bean but keeps its code, so saving updates this address.
+            // Province, city, district and coordinates saved later come from the picked location.
+            String addressCode = addressBean.addressCode;
             addressBean = (AddressBean) data.getSerializableExtra("DATA_TAG");
+            addressBean.addressCode = addressCode;
             binding.etBasicAddress.setText(addressBean.address);
             // The house number is emptied so a new one must be typed, because saveAddress refuses
             // an empty detail.

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.galbedex.ziyou_delivery.R;
 import com.galbedex.ziyou_delivery.activity.AddressManagerActivity;
+import com.galbedex.ziyou_delivery.bean.AddressBean;
 import com.galbedex.ziyou_delivery.databinding.FragmentDeliveryBinding;
 
 /**
@@ -64,12 +65,12 @@ public class DeliveryFragment extends BaseFragment implements View.OnClickListen
         // A cancelled pick leaves both fields unchanged.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_POSITION_FOR_PICKUP_ADDRESS) {
-                // The chosen address comes back as a string extra under "DATA_TAG".
-                String address = data.getStringExtra("DATA_TAG");
-                binding.tvPickupAddress.setText(address);
+                // The chosen address comes back as an AddressBean under "DATA_TAG".
+                AddressBean address = (AddressBean) data.getSerializableExtra("DATA_TAG");
+                binding.tvPickupAddress.setText(address.address + address.addressDetail);
             } else if (requestCode == REQUEST_POSITION_FOR_DELIVERY_ADDRESS) {
-                String address = data.getStringExtra("DATA_TAG");
-                binding.tvDeliveryAddress.setText(address);
+                AddressBean address = (AddressBean) data.getSerializableExtra("DATA_TAG");
+                binding.tvDeliveryAddress.setText(address.address + address.addressDetail);
             }
         }
     }
