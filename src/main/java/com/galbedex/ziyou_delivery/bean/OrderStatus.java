@@ -64,15 +64,15 @@ public enum OrderStatus{
         switch (type) {
             case "ALL":
                 return 0;
-            case "WAIT_PAYMENT":
+            case "WAIT_ACCEPT_ORDER":
                 return 1;
-            case "ALREADY_DELIVERY":
-                return 2;
-            case "WAIT_DISTRIBUTION":
-                return 3;
             case "WAIT_DELIVERY":
+                return 2;
+            case "DELIVERY_ING":
+                return 3;
+            case "ALREADY_CANCEL":
                 return 4;
-            case "WAIT_VERIFICATION":
+            case "ALREADY_FINISH":
                 return 5;
             default:
                 throw new IllegalStateException("Invalid OrderStatus");

@@ -49,7 +49,7 @@ public class CommonAppContext extends Application {
         PickerView.sDefaultIsCirculation = false;
         PickerView.sOutTextSize = 16;
         PickerView.sCenterTextSize = 16;
-        PickerView.sCenterColor = R.color.black_333;
+        PickerView.sCenterColor = getResources().getColor(R.color.black_333);
         PickerView.sOutColor = Color.GRAY;
 
         int defMargin = DensityUtils.dp2px(this,16);
@@ -58,7 +58,7 @@ public class CommonAppContext extends Application {
         BasePicker.sDefaultDialogCreator = context -> new PickerDialog();
 
         DefaultCenterDecoration.sDefaultLineWidth = 1;
-        DefaultCenterDecoration.sDefaultLineColor = R.color.grey_80;
+        DefaultCenterDecoration.sDefaultLineColor = getResources().getColor(R.color.grey_80);
         int space = DensityUtils.dp2px(this, 10);
         int space2 = DensityUtils.dp2px(this, 2);
 

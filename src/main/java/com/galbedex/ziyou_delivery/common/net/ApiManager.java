@@ -156,9 +156,9 @@ public class ApiManager {
     /** @param dataClass 数据泛型
             *@param itemClass 此参数与 @param dataClass 互斥. 值为泛型中ArrayList子项泛型,此参数非null,那么@param dataClass必须为null*/
     private Disposable post(Class<?> dataClass, Class<?> itemClass, String url, Object object, String fileUrl, IBaseHttpCallBack callback) {
-        // A Map is sent as form fields, or as multipart text parts when a file is attached. Any
-        // other object is sent as a JSON body.
-        if (object instanceof Map<?,?>){
+        // A Map is sent as form fields, or as multipart text parts when a file is attached (a file
+        // with no object goes up alone, as postFile sends it). Any other object is a JSON body.
+        if (object instanceof Map<?,?> || object == null && fileUrl != null){
             Map<String,Object> newMap = initMap(url,(Map<String,Object>) object);
             if (fileUrl != null){
                 Map<String,RequestBody> fileMap = new HashMap<>();
@@ -348,11 +348,12 @@ public class ApiManager {
         // pass runs only when the call succeeded. Malformed JSON throws JsonSyntaxException.
         BaseNetModel netModel = mGson.fromJson(result, BaseNetModel.class);
         // Gson returns null for empty input. In that case the raw text becomes "data" and the
-        // result counts as successful.
+        // result counts as successful, with no typed pass.
         if (netModel == null) {
             netModel = new BaseNetModel();
             netModel.setData(result);
             netModel.success = true;
+            return netModel;
         }
         // On failure the model is returned from the first pass, with "data" left as Gson's default
         // untyped form.

@@ -81,7 +81,7 @@ public class SessionInterceptor implements Interceptor {
             }
             StringBuilder postSignContent = new StringBuilder();
             for (int i = 0; i < unSignParamsList.size(); i++) {
-                postSignContent.append("&").append(unSignParamsList.get(i)).append("=").append(URLDecoder.decode(postMap.get(unSignParamsList.get(i)), "UTF-8"));
+                postSignContent.append("&").append(unSignParamsList.get(i)).append("=").append(postMap.get(unSignParamsList.get(i)));
 
             }
             postSignContent.append("&").append("key").append("=").append(KEY);
