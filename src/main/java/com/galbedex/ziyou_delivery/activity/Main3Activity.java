@@ -223,11 +223,10 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
 
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
+                // geoAddress reads searchLatlonPoint, so the new centre is stored before the query.
+                searchLatlonPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
                 geoAddress();
                 startJumpAnimation();
-                // geoAddress reads searchLatlonPoint, so a query issued here uses the point held
-                // before this assignment.
-                searchLatlonPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
             }
         });
 
