@@ -6,10 +6,6 @@ import android.location.Location;
 public class AMapLocation extends Location {
     int errorCode;
     String errorInfo = "success";
-    String province = "";
-    String city = "";
-    String district = "";
-    String address = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -21,21 +17,5 @@ public class AMapLocation extends Location {
 
     public String getErrorInfo() {
         return errorInfo;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public String getDistrict() {
-        return district;
-    }
-
-    public String getAddress() {
-        return address;
     }
 }

@@ -5,9 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.api.services.geocoder.GeocodeSearch;
-import com.amap.api.services.geocoder.RegeocodeAddress;
-
 public class AMapLocationClient {
     public static final String FIX_PROPERTY = "amap.fix";
 
@@ -65,15 +62,6 @@ public class AMapLocationClient {
             return location;
         }
         location.setTime(System.currentTimeMillis());
-        // 地址取自 1000 米内最近的地点
-        RegeocodeAddress place = option.isNeedAddress()
-                ? GeocodeSearch.nearestPlace(location.getLatitude(), location.getLongitude(), 1000) : null;
-        if (place != null) {
-            location.province = place.getProvince();
-            location.city = place.getCity();
-            location.district = place.getDistrict();
-            location.address = place.getFormatAddress();
-        }
         return location;
     }
 }

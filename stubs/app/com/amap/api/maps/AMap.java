@@ -53,11 +53,6 @@ public class AMap {
         setCamera(update.apply(camera), true);
     }
 
-    /** Nothing is drawn, so the animation ends at once. */
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
     public Marker addMarker(MarkerOptions options) {
         return new Marker(this, options);
     }
@@ -96,10 +91,6 @@ public class AMap {
 
     public void setMyLocationType(int type) {
         myLocationType = type;
-    }
-
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     void setCamera(CameraPosition position, boolean finished) {

@@ -8,15 +8,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(latLng, zoom);
     }
 
-    public static CameraUpdate newLatLng(LatLng latLng) {
-        return new CameraUpdate(latLng, Float.NaN);
-    }
-
     public static CameraUpdate changeLatLng(LatLng latLng) {
         return new CameraUpdate(latLng, Float.NaN);
-    }
-
-    public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom);
     }
 }

@@ -52,10 +52,6 @@ public class PickerView extends View {
         invalidate();
     }
 
-    public int getSelectedPosition() {
-        return mSelectedPosition;
-    }
-
     public void setOnSelectedListener(OnSelectedListener listener) {
         mListener = listener;
     }

@@ -21,7 +21,6 @@ public class Marker {
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
         position = options.getPosition();
-        title = options.getTitle();
     }
 
     public LatLng getPosition() {

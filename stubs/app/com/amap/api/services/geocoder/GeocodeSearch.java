@@ -39,8 +39,8 @@ public class GeocodeSearch {
         });
     }
 
-    /** Stand-in only (also read by AMapLocationClient): the nearest place within radius metres, or null. */
-    public static RegeocodeAddress nearestPlace(double lat, double lon, double radius) {
+    /** The nearest place within radius metres, or null. */
+    private static RegeocodeAddress nearestPlace(double lat, double lon, double radius) {
         String[] best = null;
         double bestDistance = radius;
         for (String[] p : PLACES) {
