@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,14 +47,6 @@ public class AddressTest extends AppTest {
         RecyclerView list = book.findViewById(R.id.recyclerview);
         waitUntil(() -> list.getChildCount() == count);
         return list;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     private static IntentForResult started(Activity from, Class<?> type) {

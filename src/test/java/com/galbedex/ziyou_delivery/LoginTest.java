@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 public class LoginTest extends AppTest {
     private static final String PHONE = "1390316000";
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     private static String codeLabel(Activity a) {
         return ((TextView) a.findViewById(R.id.tv_get_code)).getText().toString();
     }

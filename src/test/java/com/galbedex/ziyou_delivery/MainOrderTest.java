@@ -47,10 +47,6 @@ public class MainOrderTest extends AppTest {
         return launch(Main3Activity.class, new Intent(RuntimeEnvironment.getApplication(), Main3Activity.class));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Logs in and stores two addresses on the server: 逍遥津 and 合肥南站. */
     private static String userWithAddresses(String phone) {
         String token = loginAs(phone);

@@ -78,10 +78,6 @@ public class OrdersTest extends AppTest {
         return sns;
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String dialed() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
@@ -275,11 +271,11 @@ public class OrdersTest extends AppTest {
         waitUntil(() -> all.getAdapter().getItemCount() == 12);
         refresh.autoLoadMore();
         idleFor(1000);
-        waitUntil(() -> refresh.getState() == RefreshState.None);
+        waitUntil(() -> { idleFor(50); return refresh.getState() == RefreshState.None; });
         assertEquals(12, all.getAdapter().getItemCount());
         refresh.autoRefresh();
         idleFor(1000);
-        waitUntil(() -> refresh.getState() == RefreshState.None);
+        waitUntil(() -> { idleFor(50); return refresh.getState() == RefreshState.None; });
         assertEquals(10, all.getAdapter().getItemCount());
     }
 }

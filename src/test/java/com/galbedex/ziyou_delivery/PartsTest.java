@@ -57,10 +57,6 @@ public class PartsTest extends AppTest {
         v.layout(0, 0, 1080, 1920);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void rxBusDeliversUntilUnregistered() {
         RxBus bus = RxBus.$();
