@@ -85,9 +85,6 @@ public class MapActivity extends BaseNetActivity implements GeocodeSearch.OnGeoc
                 mLbsLayer.moveCameraToPoint(locationInfo);
             }
         });
-        mLbsLayer.setOnTouchListener(() -> {
-
-        });
         mLbsLayer.onResume();
     }
 
