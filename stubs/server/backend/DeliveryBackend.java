@@ -175,7 +175,7 @@ public class DeliveryBackend {
                 double km = distance(address(myAddresses, str(in, "pickupAddressCode")), address(myAddresses, str(in, "arriveAddressCode")));
                 JsonObject result = new JsonObject();
                 result.addProperty("price", price(km));
-                result.addProperty("distance", km);
+                result.addProperty("distance", hundredths(km));
                 return result;
             }
             case "POST /delivery/user/order/ride/create":
@@ -245,7 +245,7 @@ public class DeliveryBackend {
         order.addProperty("orderSn", orderSn);
         order.addProperty("orderType", in.has("orderType") ? in.get("orderType").getAsInt() : 0);
         order.addProperty("price", price(km));
-        order.addProperty("distance", km);
+        order.addProperty("distance", hundredths(km));
         order.addProperty("pickupAddress", str(from, "address") + str(from, "addressDetail"));
         order.addProperty("pickupName", str(from, "userName"));
         order.addProperty("pickupPhone", str(from, "userPhone"));
@@ -348,17 +348,22 @@ public class DeliveryBackend {
         throw new Fail(500, "订单不存在");
     }
 
-    /** Great-circle distance in km between two addresses, rounded to 2 decimals. */
+    /** Great-circle distance in km between two addresses. */
     private static double distance(JsonObject a, JsonObject b) {
         double lat1 = Math.toRadians(Double.parseDouble(str(a, "latitude")));
         double lat2 = Math.toRadians(Double.parseDouble(str(b, "latitude")));
         double dLon = Math.toRadians(Double.parseDouble(str(b, "longitude")) - Double.parseDouble(str(a, "longitude")));
         double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
-        return Math.round(2 * 6371.0 * Math.asin(Math.sqrt(h)) * 100) / 100.0;
+        return 2 * 6371.0 * Math.asin(Math.sqrt(h));
     }
 
     private static double price(double km) {
-        return Math.round((8.00 + 2.00 * km) * 100) / 100.0; // rule: 8.00 yuan base fare + 2.00 yuan per km, rounded to 2 decimals
+        return hundredths(8.00 + 2.00 * km); // rule: 8.00 yuan base fare + 2.00 yuan per km, rounded to the fen
+    }
+
+    /** Rounded to 2 decimals: a price to the fen, a distance to 10 m. */
+    private static double hundredths(double value) {
+        return Math.round(value * 100) / 100.0;
     }
 
     private static String str(JsonObject o, String key) {

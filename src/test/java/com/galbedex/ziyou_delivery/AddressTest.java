@@ -109,7 +109,7 @@ public class AddressTest extends AppTest {
         IntentForResult toEdit = started(map, AddressEditActivity.class);
         assertEquals(0, toEdit.intent.getIntExtra("FLAG_TAG", -1));
         AddressEditActivity edit = launch(AddressEditActivity.class, toEdit.intent);
-        assertEquals(CHANGJIANG, text(edit.getWindow().getDecorView(), R.id.et_basic_address));
+        assertEquals("逍遥津街道长江中路", text(edit.getWindow().getDecorView(), R.id.et_basic_address));
         assertEquals(View.GONE, edit.findViewById(R.id.btn_del_address).getVisibility());
         type(edit, R.id.et_address_detail, "3栋301");
         type(edit, R.id.et_user_name, "赵六");
@@ -119,7 +119,7 @@ public class AddressTest extends AppTest {
         back(book, map);
 
         RecyclerView list = rows(book, 1);
-        assertEquals("安徽省合肥市庐阳区" + CHANGJIANG + "3栋301", text(list.getChildAt(0), R.id.tv_address));
+        assertEquals(CHANGJIANG + "3栋301", text(list.getChildAt(0), R.id.tv_address));
         assertEquals("赵六", text(list.getChildAt(0), R.id.tv_user_name));
     }
 
@@ -180,17 +180,18 @@ public class AddressTest extends AppTest {
         assertEquals(1, toMap.intent.getIntExtra("FLAG_TAG", 0));
         MapActivity map = launch(MapActivity.class, toMap.intent);
         waitUntil(() -> NANZHAN.equals(text(map.getWindow().getDecorView(), R.id.tv_position_target)));
-        drag(map, new LatLng(31.866942, 117.282699));
-        waitUntil(() -> CHANGJIANG.equals(text(map.getWindow().getDecorView(), R.id.tv_position_target)));
+        // 直辖市：格式化地址里市名只出现一次
+        drag(map, new LatLng(31.230416, 121.473701));
+        waitUntil(() -> "上海市黄浦区南京东路街道人民大道200号".equals(text(map.getWindow().getDecorView(), R.id.tv_position_target)));
         map.findViewById(R.id.tv_position_target).performClick();
         back(edit, map);
 
-        assertEquals(CHANGJIANG, text(edit.getWindow().getDecorView(), R.id.et_basic_address));
+        assertEquals("南京东路街道人民大道200号", text(edit.getWindow().getDecorView(), R.id.et_basic_address));
         assertEquals("", text(edit.getWindow().getDecorView(), R.id.et_address_detail));
         type(edit, R.id.et_address_detail, "5号");
         edit.findViewById(R.id.btn_save_address).performClick();
         back(book, edit);
-        waitUntil(() -> text(list.getChildAt(0), R.id.tv_address).endsWith(CHANGJIANG + "5号"));
+        waitUntil(() -> text(list.getChildAt(0), R.id.tv_address).endsWith("黄浦区南京东路街道人民大道200号5号"));
         assertEquals(1, list.getChildCount());
     }
 

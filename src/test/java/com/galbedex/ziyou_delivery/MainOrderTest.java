@@ -158,7 +158,7 @@ public class MainOrderTest extends AppTest {
 
         pickTime(main);
         waitUntil(() -> main.findViewById(R.id.btn_submit).isEnabled());
-        assertEquals("￥23.18", text(main, R.id.tv_total_fee));
+        assertEquals("￥23.19", text(main, R.id.tv_total_fee));
         assertEquals("7.59公里", text(main, R.id.tv_distance));
         ((TextView) main.findViewById(R.id.et_select_good)).setText("");
         assertFalse(main.findViewById(R.id.btn_submit).isEnabled());

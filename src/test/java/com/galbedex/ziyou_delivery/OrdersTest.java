@@ -229,17 +229,30 @@ public class OrdersTest extends AppTest {
         return tasks.getSupportFragmentManager().findFragmentByTag("f" + i).getView().findViewById(R.id.recyclerview);
     }
 
+    /** The status texts of the list's rows, top first. */
+    private static String statuses(RecyclerView list) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) s.append(text(list.getChildAt(i), R.id.tv_order_status)).append(' ');
+        return s.toString();
+    }
+
     @Test
     public void taskTabsListOrders() {
         String token = loginAs(PHONE + "5");
-        String[] sns = orders(token, 2);
+        String[] sns = orders(token, 3);
+        server.riderMoves(sns[0], 1);
+        server.riderMoves(sns[1], 4);
         OrderTaskActivity tasks = launch(OrderTaskActivity.class, new Intent());
         TabLayout tabs = tasks.findViewById(R.id.tablayout);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) titles.append(tabs.getTabAt(i).getText()).append(' ');
         assertEquals("全部 待接单 待取货 配送中 已取消 已送达 ", titles.toString());
         RecyclerView all = list(tasks, 0);
-        waitUntil(() -> all.getAdapter().getItemCount() == 2);
+        waitUntil(() -> all.getAdapter().getItemCount() == 3);
+        assertEquals("待支付 已送达 ", statuses(all)); // newest first, as many as fit
+        RecyclerView delivered = list(tasks, 5);
+        waitUntil(() -> delivered.getChildCount() == 1);
+        assertEquals("已送达 ", statuses(delivered));
 
         RecyclerView cancelled = list(tasks, 4);
         MultipleLayout layout = (MultipleLayout) cancelled.getParent();
@@ -247,15 +260,25 @@ public class OrdersTest extends AppTest {
         assertEquals(View.GONE, cancelled.getVisibility());
         assertEquals(View.VISIBLE, layout.getChildAt(1).getVisibility());
 
-        get("delivery/user/order/ride/cancel?orderSn=" + sns[0], token);
+        get("delivery/user/order/ride/cancel?orderSn=" + sns[2], token);
         ((SmartRefreshLayout) layout.getParent()).autoRefresh();
         idleFor(1000);
         waitUntil(() -> cancelled.getAdapter().getItemCount() == 1 && cancelled.getChildCount() == 1);
         assertEquals(View.VISIBLE, cancelled.getVisibility());
         assertEquals(View.GONE, layout.getChildAt(1).getVisibility());
-        assertEquals("已关闭", ((TextView) cancelled.getChildAt(0).findViewById(R.id.tv_order_status)).getText().toString());
-        cancelled.getChildAt(0).performClick();
+        assertEquals("已关闭 ", statuses(cancelled));
+
+        RecyclerView waiting = list(tasks, 1);
+        waitUntil(() -> waiting.getChildCount() == 1);
+        assertEquals("待接单 ", statuses(waiting));
+        waiting.getChildAt(0).performClick();
         assertEquals(sns[0], next(tasks, OrderTaskDetailActivity.class).getIntent().getStringExtra("DATA_TAG"));
+        // cancelled meanwhile: the reload is empty and replaces the list
+        get("delivery/user/order/ride/cancel?orderSn=" + sns[0], token);
+        ((SmartRefreshLayout) waiting.getParent().getParent()).autoRefresh();
+        idleFor(1000);
+        waitUntil(() -> waiting.getAdapter().getItemCount() == 0);
+        assertEquals(View.GONE, waiting.getVisibility());
     }
 
     @Test

@@ -182,7 +182,7 @@ public class PartsTest extends AppTest {
         adapter.notifyDataSetChanged();
         layOut(orders);
         assertEquals(3, orders.getChildCount());
-        assertEquals("已关闭 鲜花 配送中", text(orders.getChildAt(1), R.id.tv_order_status) + " " + text(orders.getChildAt(2), R.id.tv_delivery_goods) + " " + text(orders.getChildAt(2), R.id.tv_order_status));
+        assertEquals("已关闭 鲜花 待取货", text(orders.getChildAt(1), R.id.tv_order_status) + " " + text(orders.getChildAt(2), R.id.tv_delivery_goods) + " " + text(orders.getChildAt(2), R.id.tv_order_status));
         orders.getChildAt(2).performClick();
         assertEquals(2, tapped[0]);
     }

@@ -101,10 +101,18 @@ public class MapActivity extends BaseNetActivity implements GeocodeSearch.OnGeoc
             addressBean.province = result.getRegeocodeAddress().getProvince();
             addressBean.city = result.getRegeocodeAddress().getCity();
             addressBean.district = result.getRegeocodeAddress().getDistrict();
-            addressBean.address = result.getRegeocodeAddress().getFormatAddress();
+            // The formatted address begins with province, city and district (in a municipality the
+            // city repeats the province and stands once); the address is what follows them.
+            String address = result.getRegeocodeAddress().getFormatAddress();
+            binding.tvPositionTarget.setText(address);
+            for (String part : new String[]{addressBean.province, addressBean.city, addressBean.district}) {
+                if (part != null && address.startsWith(part)) {
+                    address = address.substring(part.length());
+                }
+            }
+            addressBean.address = address;
             addressBean.latitude = String.valueOf(searchLat);
             addressBean.longitude = String.valueOf(searchLon);
-            binding.tvPositionTarget.setText(addressBean.address);
         } else {
             ToastUtils.show(this, "error code is " + rCode);
         }

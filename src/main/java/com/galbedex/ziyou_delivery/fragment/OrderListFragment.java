@@ -83,21 +83,21 @@ public class OrderListFragment extends BaseFragment implements IBaseAllStatusHtt
         } else {
             requestOrders.current = current + 1;
         }
-        // Tab positions map to server flags: 1→0, 2→1, 3→2, 4→99, 5→3. Any other position leaves
+        // Tab positions map to server flags: 1→1, 2→2, 3→3, 4→99, 5→4. Any other position leaves
         // flag unset.
         requestOrders.size = pageSize;
         //选择的状态码 1 未接单 2 已接单 3 配送中 4 已取消 5 已完成
 
         if (orderStatusPosition == 4) {//取消flag=99
             requestOrders.flag = 99;
-        } else if (orderStatusPosition == 5) {//已完成的flag=3
-            requestOrders.flag = 3;
-        } else if (orderStatusPosition == 1) {//待接单的flag=0
-            requestOrders.flag = 0;
-        } else if (orderStatusPosition == 2) {//已接单的flag=1
+        } else if (orderStatusPosition == 5) {//已送达的flag=4
+            requestOrders.flag = 4;
+        } else if (orderStatusPosition == 1) {//待接单的flag=1
             requestOrders.flag = 1;
-        } else if (orderStatusPosition == 3) {//配送中的flag=2
+        } else if (orderStatusPosition == 2) {//待取货的flag=2
             requestOrders.flag = 2;
+        } else if (orderStatusPosition == 3) {//配送中的flag=3
+            requestOrders.flag = 3;
         }
 
         // This path is also the key onSuccess matches on, so both must change together.
@@ -141,10 +141,13 @@ public class OrderListFragment extends BaseFragment implements IBaseAllStatusHtt
         if ("/delivery/user/order/task/page".equals(host)) {
             OrderListVo orderListVo = (OrderListVo) baseNetModel.getData();
             List<OrderListVo.Records> records = orderListVo.records;
-            // An empty page stops the spinner without advancing current. The empty view appears
-            // only if nothing was loaded before.
+            // An empty page stops the spinner without advancing current. An empty first page
+            // (a reload) also empties the list and shows the empty view.
             if (records == null || records.size() == 0) {
-                if (recordsList.size() == 0) {
+                if (current == 0) {
+                    recordsList.clear();
+                    adapter.setDataList(recordsList);
+                    adapter.notifyDataSetChanged();
                     orderListFragmentBinding.multipleLayout.showEmptyView();
                 }
                 closeRefresh();

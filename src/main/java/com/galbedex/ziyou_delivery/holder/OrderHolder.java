@@ -49,15 +49,16 @@ public class OrderHolder extends CommonViewHolder<OrderListVo.Records> {
         binding.tvDeliveryGoods.setText(orderVo.productInfo);
         //状态码转为状态文字
         if (orderVo.flag == 0) {
-            // These flags match the ones OrderListFragment sends per tab. Any other value leaves
-            // the status text as it was.
-            binding.tvOrderStatus.setText("待接单");
+            // The same flags as the detail screen and the ones OrderListFragment sends per tab.
+            binding.tvOrderStatus.setText("待支付");
         } else if (orderVo.flag == 1) {
-            binding.tvOrderStatus.setText("待取货");
+            binding.tvOrderStatus.setText("待接单");
         } else if (orderVo.flag == 2) {
-            binding.tvOrderStatus.setText("配送中");
+            binding.tvOrderStatus.setText("待取货");
         } else if (orderVo.flag == 3) {
-            binding.tvOrderStatus.setText("已完成");
+            binding.tvOrderStatus.setText("配送中");
+        } else if (orderVo.flag == 4) {
+            binding.tvOrderStatus.setText("已送达");
         } else if (orderVo.flag == 99) {
             // Flag 99 is requested by the cancelled tab but shown here as closed.
             binding.tvOrderStatus.setText("已关闭");
