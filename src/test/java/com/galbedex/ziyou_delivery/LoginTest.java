@@ -40,7 +40,15 @@ public class LoginTest extends AppTest {
         waitUntil(() -> !"获取验证码".equals(codeLabel(login)));
         idleFor(30000);
         assertEquals("30", codeLabel(login));
-        idleFor(30000);
+        // a tap while counting down sends no second code and keeps the count
+        String code = server.lastCode(PHONE + "1");
+        login.findViewById(R.id.tv_get_code).performClick();
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        idleFor(1000);
+        assertEquals(code, server.lastCode(PHONE + "1"));
+        assertEquals("29", codeLabel(login));
+        idleFor(29000);
         assertEquals("获取验证码", codeLabel(login));
 
         type(login, R.id.et_input_code, server.lastCode(PHONE + "1"));

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -126,6 +127,17 @@ public class MainOrderTest extends AppTest {
     }
 
     @Test
+    public void grantedPermissionsStartTheLocationLayer() {
+        Main3Activity main = main();
+        waitToast(XIAOYAOJIN);
+        ((MapView) main.findViewById(R.id.map)).getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.7989, 117.2897), 16f));
+        waitToast("安徽省合肥市包河区骆岗街道");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Main3Activity.permission);
+        main.onRequestPermissionsResult(Main3Activity.PERMISSION_REQUEST_CODE, Main3Activity.permission, new int[4]); // all PERMISSION_GRANTED
+        waitToast(XIAOYAOJIN); // the layer's fix brings the camera back
+    }
+
+    @Test
     public void orderFormTakesAddressesTimeGoodsAndRemark() throws Exception {
         Main3Activity main = filledForm("13800050001");
         assertEquals("长江中路1号", text(main, R.id.tv_pickup_address));
@@ -144,7 +156,7 @@ public class MainOrderTest extends AppTest {
     }
 
     @Test
-    public void priceIsAskedOnlyOnceAllFourFieldsAreSet() {
+    public void priceIsAskedOnlyOnceAllFourFieldsAreSet() throws Exception {
         userWithAddresses("13800050002");
         Main3Activity main = main();
         pick(main, R.id.tv_pickup_address, 0, 997);
@@ -162,6 +174,13 @@ public class MainOrderTest extends AppTest {
         assertEquals("7.59公里", text(main, R.id.tv_distance));
         ((TextView) main.findViewById(R.id.et_select_good)).setText("");
         assertFalse(main.findViewById(R.id.btn_submit).isEnabled());
+
+        // the pickup address is gone from the server: the price request fails with its message
+        Field pickup = Main3Activity.class.getDeclaredField("pickUpaddress");
+        pickup.setAccessible(true);
+        post("delivery/user/address/delete", "\"" + ((AddressBean) pickup.get(main)).addressCode + "\"", CommonAppConfig.getInstance().getToken());
+        ((TextView) main.findViewById(R.id.et_select_good)).setText("书");
+        waitToast("地址不存在");
     }
 
     @Test

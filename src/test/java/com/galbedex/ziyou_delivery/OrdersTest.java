@@ -1,6 +1,8 @@
 package com.galbedex.ziyou_delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.galbedex.ziyou_delivery.activity.AddressManagerActivity;
+import com.galbedex.ziyou_delivery.activity.BaseNetActivity;
 import com.galbedex.ziyou_delivery.activity.MineActivity;
 import com.galbedex.ziyou_delivery.activity.OrderPayActivity;
 import com.galbedex.ziyou_delivery.activity.OrderTaskActivity;
@@ -32,7 +35,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -141,13 +146,17 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void mineOpensAddressesTasksSettings() {
-        MineActivity mine = launch(MineActivity.class, new Intent());
+        ActivityController<MineActivity> controller = Robolectric.buildActivity(MineActivity.class, new Intent()).setup();
+        MineActivity mine = controller.get();
         int[] ids = {R.id.ll_my_address, R.id.ll_my_task, R.id.ll_my_setting};
         Class<?>[] types = {AddressManagerActivity.class, OrderTaskActivity.class, SettingActivity.class};
         for (int i = 0; i < ids.length; i++) {
             mine.findViewById(ids[i]).performClick();
             assertEquals(types[i].getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
         }
+        assertTrue(BaseNetActivity.activities.contains(mine));
+        controller.destroy();
+        assertFalse(BaseNetActivity.activities.contains(mine));
     }
 
     @Test
@@ -292,6 +301,8 @@ public class OrdersTest extends AppTest {
         refresh.autoLoadMore();
         idleFor(1000);
         waitUntil(() -> all.getAdapter().getItemCount() == 12);
+        all.scrollToPosition(11);
+        waitUntil(() -> all.findViewHolderForAdapterPosition(11) != null);
         refresh.autoLoadMore();
         idleFor(1000);
         waitUntil(() -> { idleFor(50); return refresh.getState() == RefreshState.None; });
@@ -300,5 +311,11 @@ public class OrdersTest extends AppTest {
         idleFor(1000);
         waitUntil(() -> { idleFor(50); return refresh.getState() == RefreshState.None; });
         assertEquals(10, all.getAdapter().getItemCount());
+
+        // the system recreates the screen: each restored tab lists its orders again
+        ActivityController<OrderTaskActivity> controller = Robolectric.buildActivity(OrderTaskActivity.class, new Intent()).setup();
+        controller.recreate();
+        RecyclerView restored = list(controller.get(), 0);
+        waitUntil(() -> restored.getAdapter().getItemCount() == 10);
     }
 }

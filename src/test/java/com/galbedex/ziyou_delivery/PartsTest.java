@@ -106,6 +106,8 @@ public class PartsTest extends AppTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals(6, activity.getSupportFragmentManager().getFragments().size());
         for (int i = 0; i < 6; i++) assertEquals(i == 2, tabs.getChildAt(i).isSelected());
+        pager.setCurrentItem(4); // as a swipe does
+        for (int i = 0; i < 6; i++) assertEquals(i == 4, tabs.getChildAt(i).isSelected());
     }
 
     @Test

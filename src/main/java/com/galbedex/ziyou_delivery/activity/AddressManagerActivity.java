@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.galbedex.ziyou_delivery.R;
 import com.galbedex.ziyou_delivery.bean.AddressBean;
 import com.galbedex.ziyou_delivery.common.CommonListAdapter;
+import com.galbedex.ziyou_delivery.common.ToastUtils;
 import com.galbedex.ziyou_delivery.common.net.ApiManager;
 import com.galbedex.ziyou_delivery.common.net.BaseNetModel;
 import com.galbedex.ziyou_delivery.common.net.callback.IBaseAllStatusHttpCallBack;
@@ -116,7 +117,7 @@ public class AddressManagerActivity extends BaseNetActivity implements View.OnCl
     @Override
     public void onError(String url, String er, int code) {
         // A 401 logs the user out. The token and user info are blanked, then clearAll wipes every
-        // key in the default MMKV store.
+        // key in the default MMKV store. Other codes show the server's message.
         if (code == 401) {
             //注销
             MMKV.defaultMMKV().encode("USER_TOKEN", "");
@@ -131,6 +132,8 @@ public class AddressManagerActivity extends BaseNetActivity implements View.OnCl
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
+        } else {
+            ToastUtils.show(this, er);
         }
     }
 

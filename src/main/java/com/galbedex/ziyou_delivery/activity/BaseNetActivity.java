@@ -64,7 +64,7 @@ public class BaseNetActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         progressDialog = new MascotLoadingView(this);
         // Every subclass registers itself here in onCreate, which is what lets killOther reach all
-        // of them.
+        // of them, and leaves in onDestroy.
         synchronized (activities) {
             activities.add(this);
         }
@@ -73,7 +73,9 @@ public class BaseNetActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        synchronized (activities) {
+            activities.remove(this);
+        }
         clearDisposable();
     }
 

@@ -63,7 +63,7 @@ public class LoginActivity extends BaseNetActivity implements TextWatcher, View.
         });
 
         // Focus moves to the code field at once, even when sending is refused because the phone
-        // field is empty.
+        // field is empty or the countdown is still running.
         activityLoginBinding.tvGetCode.setOnClickListener(v -> {
             getCode();
             activityLoginBinding.etInputCode.requestFocus();
@@ -78,6 +78,10 @@ public class LoginActivity extends BaseNetActivity implements TextWatcher, View.
         String mobile = activityLoginBinding.etInputMobile.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.show(this, "请先输入手机号！");
+            return;
+        }
+        // No second code while the countdown of the first one is running.
+        if (countDownTimer != null) {
             return;
         }
         RequestCodeVo requestCodeVo = new RequestCodeVo();
@@ -161,7 +165,7 @@ public class LoginActivity extends BaseNetActivity implements TextWatcher, View.
             @Override
             public void onFinish() {
                 activityLoginBinding.tvGetCode.setText("获取验证码");
-                countDownTimer.cancel();
+                countDownTimer = null;
             }
         };
         countDownTimer.start();

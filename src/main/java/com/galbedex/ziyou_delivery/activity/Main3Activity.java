@@ -166,7 +166,8 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
             case PERMISSION_REQUEST_CODE:
                 boolean flag = true;
                 // A single denied result is enough to show the settings dialog. An empty result
-                // array, as from a cancelled request, leaves flag true and shows nothing.
+                // array, as from a cancelled request, leaves flag true and shows nothing; the
+                // location layer starts once every permission is held.
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         flag = false;
@@ -175,6 +176,8 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
                 }
                 if (!flag) {
                     showPermissionDialog();
+                } else if (PermissionUtils.checkPermissionsGroup(this, permission)) {
+                    toLocation();
                 }
         }
     }
@@ -256,10 +259,9 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
     }
 
     public void geoAddress() {
-        // The progress dialog is shown even when no point is set yet. In that case no query is
-        // sent, so nothing dismisses it.
-        showDialog();
+        // The progress dialog is shown only when a query is sent, since its answer dismisses it.
         if (searchLatlonPoint != null) {
+            showDialog();
             // This is a 200 m reverse-geocode radius in AMap coordinates. The result arrives in
             // onRegeocodeSearched, which dismisses the progress dialog.
             RegeocodeQuery query = new RegeocodeQuery(searchLatlonPoint, 200, GeocodeSearch.AMAP);
@@ -361,6 +363,18 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
      * 方法必须重写
      */
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        activityMain2Binding.map.onDestroy();
+        if (mLbsLayer != null) {
+            mLbsLayer.onDestroy();
+        }
+    }
+
+    /**
+     * 方法必须重写
+     */
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         activityMain2Binding.map.onSaveInstanceState(outState);
@@ -405,8 +419,8 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
     }
 
     private void toLocation() {
-        // This layer moves the camera to each reported location. It is created only on the
-        // already-granted path of checkPermission.
+        // This layer moves the camera to each reported location. It is created once every
+        // permission is held: at once in checkPermission, or when the request grants them.
         mLbsLayer = new GaodeLbsLayerImpl(this, activityMain2Binding.map, 1);
         mLbsLayer.setLocationChangeListener(new ILbsLayer.CommonLocationChangeListener() {
             @Override
@@ -739,9 +753,9 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
 
     @Override
     public void onError(String url, String error, int status) {
-        // Only 401 is handled: the stored token, user info and all other MMKV keys are wiped.
-        // CLEAR_TASK together with NEW_TASK empties the back stack, so Back cannot return here
-        // after login. Other error statuses are silently dropped.
+        // A 401 wipes the stored token, user info and all other MMKV keys. CLEAR_TASK together
+        // with NEW_TASK empties the back stack, so Back cannot return here after login. Other
+        // error statuses show the server's message.
         if (status == 401) {
             MMKV.defaultMMKV().encode("USER_TOKEN", "");
             MMKV.defaultMMKV().encode("USERINFO", "");
@@ -752,6 +766,8 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.startActivity(intent);
             finish();
+        } else {
+            ToastUtils.show(this, error);
         }
     }
 }

@@ -74,10 +74,8 @@ public class OrderTaskActivity extends BaseNetActivity implements View.OnClickLi
 
             @Override
             public void onPageSelected(int position) {
+                // The adapter itself resumes the selected page's fragment.
                 super.onPageSelected(position);
-                // Calls onResume by hand on each selection, on top of the lifecycle calls the
-                // adapter itself makes.
-                fragments.get(position).onResume();
             }
 
             @Override

@@ -263,7 +263,7 @@ public class OrderTaskDetailActivity extends BaseNetActivity implements IBaseHtt
 
 
     private void contractHorseMan(OrderDetailBean data) {
-        PhoneUtil.callPhone(data.riderPhone);
+        call(data.riderPhone);
     }
 
     private void contractCustomServer(OrderDetailBean data) {

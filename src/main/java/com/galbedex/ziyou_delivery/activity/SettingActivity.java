@@ -7,6 +7,7 @@ import android.view.View;
 import com.kongzue.dialog.util.DialogSettings;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.galbedex.ziyou_delivery.R;
+import com.galbedex.ziyou_delivery.common.ToastUtils;
 import com.galbedex.ziyou_delivery.common.net.ApiManager;
 import com.galbedex.ziyou_delivery.common.net.BaseNetModel;
 import com.galbedex.ziyou_delivery.common.net.callback.IBaseAllStatusHttpCallBack;
@@ -120,8 +121,8 @@ public class SettingActivity extends BaseNetActivity implements View.OnClickList
 
     @Override
     public void onError(String method, String parseMessage, int code) {
-        // Only 401 is handled; it wipes the store and returns to login the same way deletion does,
-        // and other error codes are ignored here.
+        // A 401 wipes the store and returns to login the same way deletion does; other error codes
+        // show the server's message.
         if(code == 401){
             MMKV.defaultMMKV().encode("USER_TOKEN", "");
             MMKV.defaultMMKV().encode("USERINFO", "");
@@ -132,6 +133,8 @@ public class SettingActivity extends BaseNetActivity implements View.OnClickList
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
+        } else {
+            ToastUtils.show(this, parseMessage);
         }
     }
 }

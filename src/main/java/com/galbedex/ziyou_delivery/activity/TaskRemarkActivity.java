@@ -32,6 +32,7 @@ public class TaskRemarkActivity extends BaseNetActivity implements TextWatcher, 
             activityOrderRemarkBinding.etInputRemark.setText(data);
         }
         activityOrderRemarkBinding.etInputRemark.addTextChangedListener(this);
+        updateNoteCount();
         activityOrderRemarkBinding.btnFinish.setOnClickListener(this);
         // The filter caps typed or pasted input at maxLength (200) characters; it is set after
         // setText, so preloaded data is not cut.

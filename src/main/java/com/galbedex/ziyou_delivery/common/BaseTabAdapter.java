@@ -114,7 +114,7 @@ public abstract class BaseTabAdapter<T> implements ViewPager.OnPageChangeListene
 
     @Override
     public void onPageSelected(int i) {
-        viewPage.setCurrentItem(i);
+        selectTab(i);
     }
 
     /**

@@ -55,6 +55,11 @@ public class GaodeLbsLayerImpl implements ILbsLayer, AMapLocationListener {
     }
 
     @Override
+    public void onDestroy() {
+        locationClient.onDestroy();
+    }
+
+    @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation.getErrorCode() != 0) {
             Log.e("AmapErr", "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo());

@@ -18,6 +18,11 @@ public interface ILbsLayer {
      */
     void onResume();
 
+    /**
+     * Stops locating and releases the location client.
+     */
+    void onDestroy();
+
     interface CommonLocationChangeListener {
         /**
          * Every fix after the first.

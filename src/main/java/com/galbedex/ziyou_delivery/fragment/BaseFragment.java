@@ -14,7 +14,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Base for lazily loaded pages: data loads only once the view exists and the page is visible. It
- * also owns a loading dialog and the RxJava subscriptions, which are disposed in onDestroy.
+ * also owns a loading dialog and the RxJava subscriptions, which are dismissed and disposed in
+ * onDestroy.
  */
 public abstract class BaseFragment extends Fragment {
     /**
@@ -109,6 +110,7 @@ public abstract class BaseFragment extends Fragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // 当前页面可见
         if (isVisibleToUser) {
             refresh = true;
@@ -170,6 +172,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         clearDisposable();
     }
 }

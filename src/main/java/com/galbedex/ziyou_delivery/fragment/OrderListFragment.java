@@ -19,6 +19,7 @@ import com.galbedex.ziyou_delivery.activity.OrderTaskDetailActivity;
 import com.galbedex.ziyou_delivery.bean.OrderListVo;
 import com.galbedex.ziyou_delivery.bean.RequestOrders;
 import com.galbedex.ziyou_delivery.common.CommonListAdapter;
+import com.galbedex.ziyou_delivery.common.ToastUtils;
 import com.galbedex.ziyou_delivery.common.net.ApiManager;
 import com.galbedex.ziyou_delivery.common.net.BaseNetModel;
 import com.galbedex.ziyou_delivery.common.net.callback.IBaseAllStatusHttpCallBack;
@@ -49,9 +50,20 @@ public class OrderListFragment extends BaseFragment implements IBaseAllStatusHtt
     private String orderStatus;
     private OrderListViewModel mViewModel;
 
+    /**
+     * The system recreates the fragment through this constructor; its status and position come
+     * back from the arguments.
+     */
+    public OrderListFragment() {
+    }
+
     private OrderListFragment(String status, int position) {
         orderStatusPosition = position;
         orderStatus = status;
+        Bundle arguments = new Bundle();
+        arguments.putString("STATUS", status);
+        arguments.putInt("POSITION", position);
+        setArguments(arguments);
     }
 
     public static OrderListFragment newInstance(String status, int position) {
@@ -60,6 +72,8 @@ public class OrderListFragment extends BaseFragment implements IBaseAllStatusHtt
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        orderStatus = requireArguments().getString("STATUS");
+        orderStatusPosition = requireArguments().getInt("POSITION");
         View view = inflater.inflate(R.layout.order_list_fragment, container, false);
         orderListFragmentBinding = OrderListFragmentBinding.bind(view);
         initRecycler();
@@ -162,9 +176,9 @@ public class OrderListFragment extends BaseFragment implements IBaseAllStatusHtt
             } else {
                 recordsList.addAll(records);
                 adapter.addDataList(records);
-                // New rows start at the old size. Example: 10 shown plus 10 new notifies positions
+                // New rows start at the old size. Example: 10 shown plus 10 new inserts positions
                 // 10 to 19.
-                adapter.notifyItemRangeChanged(recordsList.size() - records.size(), records.size());
+                adapter.notifyItemRangeInserted(recordsList.size() - records.size(), records.size());
             }
             // Advanced only on a non-empty page, so after an empty reply the next load-more asks
             // for the same page.
@@ -183,9 +197,12 @@ public class OrderListFragment extends BaseFragment implements IBaseAllStatusHtt
         }
     }
 
+    /**
+     * Runs after every answer but a 401, so a failed page stops the spinner too.
+     */
     @Override
     public void onFinish() {
-
+        closeRefresh();
     }
 
     @Override
@@ -203,6 +220,8 @@ public class OrderListFragment extends BaseFragment implements IBaseAllStatusHtt
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             ((OrderTaskActivity) getContext()).finish();
+        } else {
+            ToastUtils.show(getContext(), errorMessage);
         }
     }
 }

@@ -397,7 +397,7 @@ public class ApiManager {
      */
     public static MultipartBody.Part filesToMultipartBodyParts(String key,File file){
         //创建RequestBody 封装file
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         //MultipartBody.Part  和后台约定好key 实际上就是表单的标签name
         MultipartBody.Part body = MultipartBody.Part.createFormData(key, file.getName(), requestFile);
         return body;

@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Empty error consumer. ApiManager subclasses it and overrides accept.
@@ -59,11 +59,15 @@ public class ThrowableConsumer<T> implements Consumer<Throwable> {
 
         // 注册事件
         public <T> Observable<T> register(Object tag) {
-            // The check and put are not atomic, and the list is a plain ArrayList.
+            // putIfAbsent keeps the list that another thread may have put first, and the list
+            // may be iterated by post while it grows.
             List<Subject> subjectList = subjectMapper.get(tag);
             if (subjectList == null) {
-                subjectList = new ArrayList<>();
-                subjectMapper.put(tag, subjectList);
+                subjectList = new CopyOnWriteArrayList<>();
+                List<Subject> existing = subjectMapper.putIfAbsent(tag, subjectList);
+                if (existing != null) {
+                    subjectList = existing;
+                }
             }
 
             Subject<T> subject;

@@ -122,6 +122,10 @@ public class AliPayBuilder {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // No order info came back: the payment fails with no result status.
+            if (mPayHandler != null) {
+                mPayHandler.obtainMessage(0, new HashMap<String, String>()).sendToTarget();
+            }
         }
     }
     private void Login() {
