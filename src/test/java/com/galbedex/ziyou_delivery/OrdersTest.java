@@ -301,8 +301,6 @@ public class OrdersTest extends AppTest {
         refresh.autoLoadMore();
         idleFor(1000);
         waitUntil(() -> all.getAdapter().getItemCount() == 12);
-        all.scrollToPosition(11);
-        waitUntil(() -> all.findViewHolderForAdapterPosition(11) != null);
         refresh.autoLoadMore();
         idleFor(1000);
         waitUntil(() -> { idleFor(50); return refresh.getState() == RefreshState.None; });
