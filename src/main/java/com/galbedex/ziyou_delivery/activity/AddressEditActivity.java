@@ -8,12 +8,14 @@ import android.view.View;
 import com.galbedex.ziyou_delivery.R;
 import com.galbedex.ziyou_delivery.bean.AddressBean;
 import com.galbedex.ziyou_delivery.bean.RequestAddressVo;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.common.ToastUtils;
 import com.galbedex.ziyou_delivery.common.net.ApiManager;
 import com.galbedex.ziyou_delivery.common.net.BaseNetModel;
 import com.galbedex.ziyou_delivery.common.net.callback.IBaseHttpCallBack;
 import com.galbedex.ziyou_delivery.databinding.ActivityAddressEditBinding;
 import com.galbedex.ziyou_delivery.databinding.ViewToolbarBinding;
+import com.galbedex.ziyou_delivery.fragment.DeliveryFragment;
 
 import io.reactivex.disposables.Disposable;
 
@@ -37,8 +39,8 @@ public class AddressEditActivity extends BaseNetActivity implements View.OnClick
         Intent intent = getIntent();
         // The address arrives as a Serializable extra under DATA_TAG. The field reads below rely
         // on it being present.
-        addressBean = (AddressBean) intent.getSerializableExtra("DATA_TAG");
-        flag = intent.getIntExtra("FLAG_TAG", 0);
+        addressBean = (AddressBean) intent.getSerializableExtra(Constants.PASS_DATA);
+        flag = intent.getIntExtra(Constants.PASS_FLAG, 0);
         binding = ActivityAddressEditBinding.bind(contentView);
         viewToolbarBinding = ViewToolbarBinding.bind(contentView.findViewById(R.id.rl_toolbar));
         viewToolbarBinding.tvTitle.setText("编辑地址");
@@ -83,8 +85,8 @@ public class AddressEditActivity extends BaseNetActivity implements View.OnClick
             intent.putExtra("lat",
                     TextUtils.isEmpty(addressBean.latitude) ? 0.0d : Double.parseDouble(addressBean.latitude));
             // FLAG_TAG 1 marks this map launch as coming from the edit screen.
-            intent.putExtra("FLAG_TAG", 1);
-            startActivityForResult(intent, 998);
+            intent.putExtra(Constants.PASS_FLAG, 1);
+            startActivityForResult(intent, DeliveryFragment.REQUEST_POSITION_FOR_ADDRESS);
         }
     }
 
@@ -95,7 +97,7 @@ public class AddressEditActivity extends BaseNetActivity implements View.OnClick
             // An OK result replaces the bean but keeps its code, so saving updates this address.
             // Province, city, district and coordinates saved later come from the picked location.
             String addressCode = addressBean.addressCode;
-            addressBean = (AddressBean) data.getSerializableExtra("DATA_TAG");
+            addressBean = (AddressBean) data.getSerializableExtra(Constants.PASS_DATA);
             addressBean.addressCode = addressCode;
             binding.etBasicAddress.setText(addressBean.address);
             // The house number is emptied so a new one must be typed, because saveAddress refuses

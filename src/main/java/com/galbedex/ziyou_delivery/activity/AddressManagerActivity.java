@@ -9,12 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.galbedex.ziyou_delivery.R;
 import com.galbedex.ziyou_delivery.bean.AddressBean;
 import com.galbedex.ziyou_delivery.common.CommonListAdapter;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.common.ToastUtils;
 import com.galbedex.ziyou_delivery.common.net.ApiManager;
 import com.galbedex.ziyou_delivery.common.net.BaseNetModel;
 import com.galbedex.ziyou_delivery.common.net.callback.IBaseAllStatusHttpCallBack;
 import com.galbedex.ziyou_delivery.databinding.ActivityAddressManagerBinding;
 import com.galbedex.ziyou_delivery.databinding.ViewToolbarBinding;
+import com.galbedex.ziyou_delivery.fragment.DeliveryFragment;
 import com.galbedex.ziyou_delivery.holder.AddressHolder;
 import com.tencent.mmkv.MMKV;
 
@@ -69,8 +71,8 @@ public class AddressManagerActivity extends BaseNetActivity implements View.OnCl
         commonListAdapter.setDataList(addressList);
         commonListAdapter.setOnItemClickListen((view1, i) -> {
             Intent intent = new Intent();
-            intent.putExtra("DATA_TAG", addressList.get(i));
-            intent.putExtra("FLAG_TAG", 0);
+            intent.putExtra(Constants.PASS_DATA, addressList.get(i));
+            intent.putExtra(Constants.PASS_FLAG, 0);
             setResult(RESULT_OK, intent);
             finish();
         });
@@ -86,7 +88,7 @@ public class AddressManagerActivity extends BaseNetActivity implements View.OnCl
         if (view.getId() == R.id.iv_back) {
             finish();
         } else if (view.getId() == R.id.btn_create_address) {
-            startActivityForResult(new Intent(this, MapActivity.class), 998);
+            startActivityForResult(new Intent(this, MapActivity.class), DeliveryFragment.REQUEST_POSITION_FOR_ADDRESS);
         }
     }
 
@@ -94,9 +96,9 @@ public class AddressManagerActivity extends BaseNetActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Only the map request (998) with RESULT_OK reloads here. onResume runs right after
+            // Only the map or edit request with RESULT_OK reloads here. onResume runs right after
             // this and fetches again.
-            if (requestCode == 998) {
+            if (requestCode == DeliveryFragment.REQUEST_POSITION_FOR_ADDRESS) {
                 getDatas();
             }
         }
@@ -120,11 +122,11 @@ public class AddressManagerActivity extends BaseNetActivity implements View.OnCl
         // key in the default MMKV store. Other codes show the server's message.
         if (code == 401) {
             //注销
-            MMKV.defaultMMKV().encode("USER_TOKEN", "");
-            MMKV.defaultMMKV().encode("USERINFO", "");
+            MMKV.defaultMMKV().encode(Constants.TOKEN, "");
+            MMKV.defaultMMKV().encode(Constants.USERINFO, "");
             MMKV.defaultMMKV().clearAll();
             Intent intent = new Intent(this, LoginActivity.class);
-            intent.putExtra("FLAG_TAG", 1);
+            intent.putExtra(Constants.PASS_FLAG, 1);
             // CLEAR_TASK together with NEW_TASK drops the whole back stack, leaving login as the
             // only screen. FLAG_TAG 1 makes login open Main3Activity on success instead of
             // returning a result.

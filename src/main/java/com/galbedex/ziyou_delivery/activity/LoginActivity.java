@@ -12,6 +12,7 @@ import com.galbedex.ziyou_delivery.R;
 import com.galbedex.ziyou_delivery.bean.LoginVo;
 import com.galbedex.ziyou_delivery.bean.RequestCodeVo;
 import com.galbedex.ziyou_delivery.bean.RequestLoginVo;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.common.ToastUtils;
 import com.galbedex.ziyou_delivery.common.net.ApiManager;
 import com.galbedex.ziyou_delivery.common.net.BaseNetModel;
@@ -36,7 +37,7 @@ public class LoginActivity extends BaseNetActivity implements TextWatcher, View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        flag = getIntent().getIntExtra("FLAG_TAG", 0);
+        flag = getIntent().getIntExtra(Constants.PASS_FLAG, 0);
         View contentView = View.inflate(this, R.layout.activity_login, null);
         setContentView(contentView);
         activityLoginBinding = ActivityLoginBinding.bind(contentView);
@@ -48,7 +49,7 @@ public class LoginActivity extends BaseNetActivity implements TextWatcher, View.
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(LoginActivity.this, ProtocolActivity.class);
-                intent.putExtra("FLAG_TAG", 0);
+                intent.putExtra(Constants.PASS_FLAG, 0);
                 startActivity(intent);
             }
         });
@@ -57,7 +58,7 @@ public class LoginActivity extends BaseNetActivity implements TextWatcher, View.
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(LoginActivity.this, ProtocolActivity.class);
-                intent.putExtra("FLAG_TAG", 1);
+                intent.putExtra(Constants.PASS_FLAG, 1);
                 startActivity(intent);
             }
         });
@@ -191,8 +192,8 @@ public class LoginActivity extends BaseNetActivity implements TextWatcher, View.
             LoginVo loginVo = (LoginVo) model.getData();
             // The token is stored under USER_TOKEN and the full LoginVo under USERINFO. The 401
             // handler blanks both keys.
-            MMKV.defaultMMKV().encode("USER_TOKEN", loginVo.satoken);
-            MMKV.defaultMMKV().encode("USERINFO", loginVo);
+            MMKV.defaultMMKV().encode(Constants.TOKEN, loginVo.satoken);
+            MMKV.defaultMMKV().encode(Constants.USERINFO, loginVo);
             if (flag == 0) {
                 setResult(RESULT_OK);
                 finish();

@@ -50,6 +50,7 @@ import com.galbedex.ziyou_delivery.bean.OrderPriceAndDistance;
 import com.galbedex.ziyou_delivery.bean.OrderResult;
 import com.galbedex.ziyou_delivery.bean.RequestOrderCreateVo;
 import com.galbedex.ziyou_delivery.bean.RequestOrderResultInfoVo;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.common.DensityUtils;
 import com.galbedex.ziyou_delivery.common.GaodeLbsLayerImpl;
 import com.galbedex.ziyou_delivery.common.ILbsLayer;
@@ -68,6 +69,7 @@ import com.galbedex.ziyou_delivery.databinding.ActivityMain2Binding;
 import com.galbedex.ziyou_delivery.databinding.ViewMapBottomBinding;
 import com.galbedex.ziyou_delivery.databinding.ViewSupendContainerBinding;
 import com.galbedex.ziyou_delivery.databinding.ViewTaskMapBinding;
+import com.galbedex.ziyou_delivery.fragment.DeliveryFragment;
 import com.galbedex.ziyou_delivery.view.PickerDialog;
 import com.tencent.mmkv.MMKV;
 
@@ -570,18 +572,18 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
     public void onClick(View v) {
         if (v.getId() == R.id.tv_pickup_address) {
             Intent addressIntent = new Intent(this, AddressManagerActivity.class);
-            // 997 marks the pickup address request and 996 the delivery address request;
-            // onActivityResult dispatches on the same numbers.
-            startActivityForResult(addressIntent, 997);
+            // The pickup and the delivery address requests have codes of their own;
+            // onActivityResult dispatches on the same codes.
+            startActivityForResult(addressIntent, DeliveryFragment.REQUEST_POSITION_FOR_PICKUP_ADDRESS);
         } else if (v.getId() == R.id.tv_delivery_address) {
             Intent addressIntent = new Intent(this, AddressManagerActivity.class);
-            startActivityForResult(addressIntent, 996);
+            startActivityForResult(addressIntent, DeliveryFragment.REQUEST_POSITION_FOR_DELIVERY_ADDRESS);
         } else if (v.getId() == R.id.tv_select_time) {
             mTimePicker.show();
         } else if (v.getId() == R.id.tv_fill_remark) {
             Intent intent = new Intent(this, TaskRemarkActivity.class);
             // The current remark is passed under DATA_TAG, the key the result is read back from.
-            intent.putExtra("DATA_TAG", viewTaskMapBinding.tvFillRemark.getText().toString().trim());
+            intent.putExtra(Constants.PASS_DATA, viewTaskMapBinding.tvFillRemark.getText().toString().trim());
             startActivityForResult(intent, REQUEST_REMARK);
         } else if (v.getId() == R.id.btn_submit) {
             createOrder();
@@ -634,18 +636,18 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored, so earlier selections stay in place.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 997) {
+            if (requestCode == DeliveryFragment.REQUEST_POSITION_FOR_PICKUP_ADDRESS) {
                 // The picked address comes back as an AddressBean under DATA_TAG. Every field used
                 // for pricing must be set before requestOrderInfo sends anything.
-                pickUpaddress = (AddressBean) data.getSerializableExtra("DATA_TAG");
+                pickUpaddress = (AddressBean) data.getSerializableExtra(Constants.PASS_DATA);
                 viewTaskMapBinding.tvPickupAddress.setText(pickUpaddress.address + pickUpaddress.addressDetail);
                 requestOrderInfo();
-            } else if (requestCode == 996) {
-                deliveryAddress = (AddressBean) data.getSerializableExtra("DATA_TAG");
+            } else if (requestCode == DeliveryFragment.REQUEST_POSITION_FOR_DELIVERY_ADDRESS) {
+                deliveryAddress = (AddressBean) data.getSerializableExtra(Constants.PASS_DATA);
                 viewTaskMapBinding.tvDeliveryAddress.setText(deliveryAddress.address + deliveryAddress.addressDetail);
                 requestOrderInfo();
             } else if (requestCode == REQUEST_REMARK) {
-                String remark = data.getStringExtra("DATA_TAG");
+                String remark = data.getStringExtra(Constants.PASS_DATA);
                 viewTaskMapBinding.tvFillRemark.setText(remark);
             }
         }
@@ -732,7 +734,7 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
             OrderResult orderResult = (OrderResult) baseModel.getData();
             Intent intent = new Intent(this, OrderPayActivity.class);
             // The order number is handed to the pay screen under DATA_TAG.
-            intent.putExtra("DATA_TAG", orderResult.orderSn);
+            intent.putExtra(Constants.PASS_DATA, orderResult.orderSn);
             startActivity(intent);
         }
     }
@@ -747,7 +749,7 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
         ArrayList<String> orderNos = new ArrayList<>();
         orderNos.add(orderNo);
         if (mPayPresenter != null) {
-            mPayPresenter.pay("ali", orderNos, AliPayBuilder.OrderType.MALL_ORDER);
+            mPayPresenter.pay(Constants.PAY_TYPE_ALI, orderNos, AliPayBuilder.OrderType.MALL_ORDER);
         }
     }
 
@@ -757,11 +759,11 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
         // with NEW_TASK empties the back stack, so Back cannot return here after login. Other
         // error statuses show the server's message.
         if (status == 401) {
-            MMKV.defaultMMKV().encode("USER_TOKEN", "");
-            MMKV.defaultMMKV().encode("USERINFO", "");
+            MMKV.defaultMMKV().encode(Constants.TOKEN, "");
+            MMKV.defaultMMKV().encode(Constants.USERINFO, "");
             MMKV.defaultMMKV().clearAll();
             Intent intent = new Intent(this, LoginActivity.class);
-            intent.putExtra("FLAG_TAG", 1);
+            intent.putExtra(Constants.PASS_FLAG, 1);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.startActivity(intent);

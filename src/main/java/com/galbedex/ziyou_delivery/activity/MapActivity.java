@@ -15,6 +15,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.galbedex.ziyou_delivery.R;
 import com.galbedex.ziyou_delivery.bean.AddressBean;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.common.GaodeLbsLayerImpl;
 import com.galbedex.ziyou_delivery.common.ILbsLayer;
 import com.galbedex.ziyou_delivery.common.LocationInfo;
@@ -43,7 +44,7 @@ public class MapActivity extends BaseNetActivity implements GeocodeSearch.OnGeoc
         View inflate = View.inflate(this, R.layout.activity_map, null);
         setContentView(inflate);
         binding = ActivityMapBinding.bind(inflate);
-        flag = getIntent().getIntExtra("FLAG_TAG", 0);
+        flag = getIntent().getIntExtra(Constants.PASS_FLAG, 0);
         double lat = getIntent().getDoubleExtra("lat", 0.0d);
         double lon = getIntent().getDoubleExtra("lon", 0.0d);
         binding.mapview.onCreate(savedInstanceState);
@@ -127,13 +128,13 @@ public class MapActivity extends BaseNetActivity implements GeocodeSearch.OnGeoc
         }
         if (flag == 1) {
             Intent intent = new Intent();
-            intent.putExtra("DATA_TAG", addressBean);
+            intent.putExtra(Constants.PASS_DATA, addressBean);
             setResult(RESULT_OK, intent);
             finish();
         } else {
             Intent intent = new Intent(this, AddressEditActivity.class);
-            intent.putExtra("DATA_TAG", addressBean);
-            intent.putExtra("FLAG_TAG", 0);
+            intent.putExtra(Constants.PASS_DATA, addressBean);
+            intent.putExtra(Constants.PASS_FLAG, 0);
             startActivityForResult(intent, REQUEST_EDIT);
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.galbedex.ziyou_delivery.R;
 import com.galbedex.ziyou_delivery.bean.OrderDetailBean;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.common.TimeUtils;
 import com.galbedex.ziyou_delivery.common.ToastUtils;
 import com.galbedex.ziyou_delivery.common.net.ApiManager;
@@ -32,7 +33,7 @@ public class OrderPayActivity extends BaseNetActivity implements IBaseHttpCallBa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sn = getIntent().getStringExtra("DATA_TAG");
+        sn = getIntent().getStringExtra(Constants.PASS_DATA);
         View inflate = View.inflate(this, R.layout.activity_pay, null);
         setContentView(inflate);
         binding = ActivityPayBinding.bind(inflate);
@@ -68,7 +69,7 @@ public class OrderPayActivity extends BaseNetActivity implements IBaseHttpCallBa
     private void payOrder() {
         ArrayList<String> orderNos = new ArrayList<>();
         orderNos.add(sn);
-        mPayPresenter.pay("ali", orderNos, AliPayBuilder.OrderType.MALL_ORDER);
+        mPayPresenter.pay(Constants.PAY_TYPE_ALI, orderNos, AliPayBuilder.OrderType.MALL_ORDER);
     }
 
     /**
@@ -81,7 +82,7 @@ public class OrderPayActivity extends BaseNetActivity implements IBaseHttpCallBa
             public void onSuccess() {
                 ToastUtils.show(OrderPayActivity.this, "支付宝支付成功");
                 Intent intent = new Intent(OrderPayActivity.this, OrderTaskDetailActivity.class);
-                intent.putExtra("DATA_TAG", sn);
+                intent.putExtra(Constants.PASS_DATA, sn);
                 startActivity(intent);
             }
 

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.galbedex.ziyou_delivery.R;
 import com.galbedex.ziyou_delivery.bean.OrderDetailBean;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.common.PhoneUtil;
 import com.galbedex.ziyou_delivery.common.TimeUtils;
 import com.galbedex.ziyou_delivery.common.ToastUtils;
@@ -41,7 +42,7 @@ public class OrderTaskDetailActivity extends BaseNetActivity implements IBaseHtt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Null if the extra is missing; the null is then sent as orderSn.
-        sn = getIntent().getStringExtra("DATA_TAG");
+        sn = getIntent().getStringExtra(Constants.PASS_DATA);
         View inflate = View.inflate(this, R.layout.activity_order_detail, null);
         // Binding works before setContentView because it reads from the inflated tree, not from
         // the window.
@@ -285,7 +286,7 @@ public class OrderTaskDetailActivity extends BaseNetActivity implements IBaseHtt
      */
     private void payOrder(String sn) {
         Intent intent = new Intent(this, OrderPayActivity.class);
-        intent.putExtra("DATA_TAG", sn);
+        intent.putExtra(Constants.PASS_DATA, sn);
         startActivity(intent);
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.galbedex.ziyou_delivery.R;
 import com.galbedex.ziyou_delivery.bean.ProtocolBean;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.common.net.ApiManager;
 import com.galbedex.ziyou_delivery.common.net.BaseNetModel;
 import com.galbedex.ziyou_delivery.common.net.callback.IBaseHttpCallBack;
@@ -27,7 +28,7 @@ public class ProtocolActivity extends BaseNetActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A missing extra defaults to 0, so the privacy agreement is shown.
-        flag = getIntent().getIntExtra("FLAG_TAG", 0);
+        flag = getIntent().getIntExtra(Constants.PASS_FLAG, 0);
         View inflate = View.inflate(this, R.layout.activity_protocol, null);
         setContentView(inflate);
         activityProtocolBinding = ActivityProtocolBinding.bind(inflate);

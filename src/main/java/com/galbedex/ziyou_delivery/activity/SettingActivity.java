@@ -7,6 +7,7 @@ import android.view.View;
 import com.kongzue.dialog.util.DialogSettings;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.galbedex.ziyou_delivery.R;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.common.ToastUtils;
 import com.galbedex.ziyou_delivery.common.net.ApiManager;
 import com.galbedex.ziyou_delivery.common.net.BaseNetModel;
@@ -49,11 +50,11 @@ public class SettingActivity extends BaseNetActivity implements View.OnClickList
         } else if (v.getId() == R.id.rl_private_protocol) {
             Intent intent = new Intent(this, ProtocolActivity.class);
             // 0 and 1 must match the values ProtocolActivity checks for.
-            intent.putExtra("FLAG_TAG", 0);
+            intent.putExtra(Constants.PASS_FLAG, 0);
             startActivity(intent);
         } else if (v.getId() == R.id.rl_user_protocol) {
             Intent intent = new Intent(this, ProtocolActivity.class);
-            intent.putExtra("FLAG_TAG", 1);
+            intent.putExtra(Constants.PASS_FLAG, 1);
             startActivity(intent);
         } else if (v.getId() == R.id.btn_logoff) {
             alertLoginOff();
@@ -90,10 +91,10 @@ public class SettingActivity extends BaseNetActivity implements View.OnClickList
         if ("/delivery/user/logout".equals(method)) {
             // Logout clears only the token and user info; other keys in the default store are
             // kept.
-            MMKV.defaultMMKV().encode("USER_TOKEN", "");
-            MMKV.defaultMMKV().encode("USERINFO", "");
+            MMKV.defaultMMKV().encode(Constants.TOKEN, "");
+            MMKV.defaultMMKV().encode(Constants.USERINFO, "");
             Intent intent = new Intent(this, LoginActivity.class);
-            intent.putExtra("FLAG_TAG", 1);
+            intent.putExtra(Constants.PASS_FLAG, 1);
             // CLEAR_TASK only takes effect together with NEW_TASK; together they drop the back
             // stack so Back cannot return to signed-in screens.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -101,12 +102,12 @@ public class SettingActivity extends BaseNetActivity implements View.OnClickList
             startActivity(intent);
             finish();
         } else if ("/delivery/user/logoff".equals(method)) {
-            MMKV.defaultMMKV().encode("USER_TOKEN", "");
-            MMKV.defaultMMKV().encode("USERINFO", "");
+            MMKV.defaultMMKV().encode(Constants.TOKEN, "");
+            MMKV.defaultMMKV().encode(Constants.USERINFO, "");
             // Removes every key in the default store, not only the two written above.
             MMKV.defaultMMKV().clearAll();
             Intent intent = new Intent(this, LoginActivity.class);
-            intent.putExtra("FLAG_TAG", 1);
+            intent.putExtra(Constants.PASS_FLAG, 1);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -124,11 +125,11 @@ public class SettingActivity extends BaseNetActivity implements View.OnClickList
         // A 401 wipes the store and returns to login the same way deletion does; other error codes
         // show the server's message.
         if(code == 401){
-            MMKV.defaultMMKV().encode("USER_TOKEN", "");
-            MMKV.defaultMMKV().encode("USERINFO", "");
+            MMKV.defaultMMKV().encode(Constants.TOKEN, "");
+            MMKV.defaultMMKV().encode(Constants.USERINFO, "");
             MMKV.defaultMMKV().clearAll();
             Intent intent = new Intent(this, LoginActivity.class);
-            intent.putExtra("FLAG_TAG", 1);
+            intent.putExtra(Constants.PASS_FLAG, 1);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

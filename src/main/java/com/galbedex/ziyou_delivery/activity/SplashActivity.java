@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galbedex.ziyou_delivery.R;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.common.Utils;
 import com.galbedex.ziyou_delivery.databinding.ActivitySplashBinding;
 import com.galbedex.ziyou_delivery.view.CustomDialog;
@@ -56,7 +57,7 @@ public class SplashActivity extends BaseNetActivity {
         binding.tvDeliveryVersion.setText(versionName);
         // MMKV returns false for a missing key, so a first launch always shows the consent dialog;
         // only the agree buttons store true.
-        Boolean showPrivacy = MMKV.defaultMMKV().decodeBool("IS_SHOWPRIVACY");
+        Boolean showPrivacy = MMKV.defaultMMKV().decodeBool(Constants.IS_SHOWPRIVACY);
         if (showPrivacy) {
             countdown();
         } else {
@@ -73,7 +74,7 @@ public class SplashActivity extends BaseNetActivity {
                 Intent intent = new Intent(SplashActivity.this, ProtocolActivity.class);
                 // ProtocolActivity is opened with FLAG_TAG 1 for the user agreement and 0 for the
                 // privacy policy.
-                intent.putExtra("FLAG_TAG", 1);
+                intent.putExtra(Constants.PASS_FLAG, 1);
                 startActivity(intent);
             }
 
@@ -90,7 +91,7 @@ public class SplashActivity extends BaseNetActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(SplashActivity.this, ProtocolActivity.class);
-                intent.putExtra("FLAG_TAG", 0);
+                intent.putExtra(Constants.PASS_FLAG, 0);
                 startActivity(intent);
             }
 
@@ -116,7 +117,7 @@ public class SplashActivity extends BaseNetActivity {
                 .addViewOnclick(R.id.tv_submit, viewCancel -> {
                     infoDialog.dismiss();
                     // Stored before the countdown starts, so later launches skip both dialogs.
-                    MMKV.defaultMMKV().encode("IS_SHOWPRIVACY", true);
+                    MMKV.defaultMMKV().encode(Constants.IS_SHOWPRIVACY, true);
                     initView();
                 })  //添加视图点击事件
                 .build();
@@ -142,7 +143,7 @@ public class SplashActivity extends BaseNetActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(SplashActivity.this, ProtocolActivity.class);
-                intent.putExtra("FLAG_TAG", 0);
+                intent.putExtra(Constants.PASS_FLAG, 0);
                 startActivity(intent);
             }
 
@@ -167,7 +168,7 @@ public class SplashActivity extends BaseNetActivity {
                 }) //添加视图点击事件
                 .addViewOnclick(R.id.tv_submit, viewCancel -> {
                     infoDialog2.dismiss();
-                    MMKV.defaultMMKV().encode("IS_SHOWPRIVACY", true);
+                    MMKV.defaultMMKV().encode(Constants.IS_SHOWPRIVACY, true);
                     initView();
                 })  //添加视图点击事件
                 .build();
@@ -212,7 +213,7 @@ public class SplashActivity extends BaseNetActivity {
      * it in onActivityResult; otherwise it goes straight to the main screen and finishes.
      */
     private void toMain() {
-        String token = MMKV.defaultMMKV().decodeString("USER_TOKEN");
+        String token = MMKV.defaultMMKV().decodeString(Constants.TOKEN);
         if (TextUtils.isEmpty(token)) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivityForResult(intent, REQUEST_LOGIN_CODE);

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.galbedex.ziyou_delivery.R;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.databinding.ActivityTaskRemarkBinding;
 import com.galbedex.ziyou_delivery.databinding.ViewToolbarBinding;
 
@@ -25,8 +26,8 @@ public class TaskRemarkActivity extends BaseNetActivity implements TextWatcher, 
         View view = View.inflate(this, R.layout.activity_task_remark, null);
         setContentView(view);
         Intent intent = getIntent();
-        String data = intent.getStringExtra("DATA_TAG");
-        flag = intent.getIntExtra("FLAG_TAG", 0);
+        String data = intent.getStringExtra(Constants.PASS_DATA);
+        flag = intent.getIntExtra(Constants.PASS_FLAG, 0);
         activityOrderRemarkBinding = ActivityTaskRemarkBinding.bind(view);
         if (!TextUtils.isEmpty(data)) {
             activityOrderRemarkBinding.etInputRemark.setText(data);
@@ -72,8 +73,8 @@ public class TaskRemarkActivity extends BaseNetActivity implements TextWatcher, 
         } else if (view.getId() == R.id.btn_finish) {
             Intent intent = new Intent();
             // Returns the whole text, which may be empty; FLAG_TAG is always sent as 0.
-            intent.putExtra("DATA_TAG", activityOrderRemarkBinding.etInputRemark.getText().toString());
-            intent.putExtra("FLAG_TAG", 0);
+            intent.putExtra(Constants.PASS_DATA, activityOrderRemarkBinding.etInputRemark.getText().toString());
+            intent.putExtra(Constants.PASS_FLAG, 0);
             setResult(RESULT_OK, intent);
             finish();
         }

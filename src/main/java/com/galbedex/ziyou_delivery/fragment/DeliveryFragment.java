@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.galbedex.ziyou_delivery.R;
 import com.galbedex.ziyou_delivery.activity.AddressManagerActivity;
 import com.galbedex.ziyou_delivery.bean.AddressBean;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.databinding.FragmentDeliveryBinding;
 
 /**
@@ -66,10 +67,10 @@ public class DeliveryFragment extends BaseFragment implements View.OnClickListen
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_POSITION_FOR_PICKUP_ADDRESS) {
                 // The chosen address comes back as an AddressBean under "DATA_TAG".
-                AddressBean address = (AddressBean) data.getSerializableExtra("DATA_TAG");
+                AddressBean address = (AddressBean) data.getSerializableExtra(Constants.PASS_DATA);
                 binding.tvPickupAddress.setText(address.address + address.addressDetail);
             } else if (requestCode == REQUEST_POSITION_FOR_DELIVERY_ADDRESS) {
-                AddressBean address = (AddressBean) data.getSerializableExtra("DATA_TAG");
+                AddressBean address = (AddressBean) data.getSerializableExtra(Constants.PASS_DATA);
                 binding.tvDeliveryAddress.setText(address.address + address.addressDetail);
             }
         }

@@ -19,6 +19,7 @@ import com.galbedex.ziyou_delivery.activity.OrderTaskDetailActivity;
 import com.galbedex.ziyou_delivery.bean.OrderListVo;
 import com.galbedex.ziyou_delivery.bean.RequestOrders;
 import com.galbedex.ziyou_delivery.common.CommonListAdapter;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.common.ToastUtils;
 import com.galbedex.ziyou_delivery.common.net.ApiManager;
 import com.galbedex.ziyou_delivery.common.net.BaseNetModel;
@@ -133,7 +134,7 @@ public class OrderListFragment extends BaseFragment implements IBaseAllStatusHtt
             Intent intent = new Intent(getContext(), OrderTaskDetailActivity.class);
             // recordsList holds the same rows in the same order as the adapter, so the clicked
             // position indexes it directly.
-            intent.putExtra("DATA_TAG", recordsList.get(position).orderSn);
+            intent.putExtra(Constants.PASS_DATA, recordsList.get(position).orderSn);
             getContext().startActivity(intent);
         });
     }
@@ -211,11 +212,11 @@ public class OrderListFragment extends BaseFragment implements IBaseAllStatusHtt
         if (errorCode == 401) {
             // A 401 wipes the stored token, user info and all MMKV data. It then opens login as a
             // new task that clears the back stack, and closes the host activity.
-            MMKV.defaultMMKV().encode("USER_TOKEN", "");
-            MMKV.defaultMMKV().encode("USERINFO", "");
+            MMKV.defaultMMKV().encode(Constants.TOKEN, "");
+            MMKV.defaultMMKV().encode(Constants.USERINFO, "");
             MMKV.defaultMMKV().clearAll();
             Intent intent = new Intent(this.getContext(), LoginActivity.class);
-            intent.putExtra("FLAG_TAG", 1);
+            intent.putExtra(Constants.PASS_FLAG, 1);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

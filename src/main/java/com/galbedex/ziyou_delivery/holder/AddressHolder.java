@@ -10,6 +10,7 @@ import com.galbedex.ziyou_delivery.activity.AddressEditActivity;
 import com.galbedex.ziyou_delivery.activity.AddressManagerActivity;
 import com.galbedex.ziyou_delivery.bean.AddressBean;
 import com.galbedex.ziyou_delivery.common.CommonViewHolder;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.databinding.HolderAddressBinding;
 import com.galbedex.ziyou_delivery.fragment.DeliveryFragment;
 
@@ -55,8 +56,8 @@ public class AddressHolder extends CommonViewHolder<AddressBean> {
             // The result goes to the host activity under REQUEST_POSITION_FOR_ADDRESS, so this
             // holder must sit inside an AddressManagerActivity for the cast to hold.
             Intent intent = new Intent(getContext(), AddressEditActivity.class);
-            intent.putExtra("DATA_TAG", addressBean);
-            intent.putExtra("FLAG_TAG", 1);
+            intent.putExtra(Constants.PASS_DATA, addressBean);
+            intent.putExtra(Constants.PASS_FLAG, 1);
             ((AddressManagerActivity) getContext()).startActivityForResult(intent, DeliveryFragment.REQUEST_POSITION_FOR_ADDRESS);
         });
     }

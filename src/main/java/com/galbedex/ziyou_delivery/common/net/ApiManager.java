@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.$Gson$Types;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.common.net.callback.IBaseAllStatusHttpCallBack;
 import com.galbedex.ziyou_delivery.common.net.callback.IBaseHttpCallBack;
 import com.galbedex.ziyou_delivery.common.net.interceptor.AddGetParamInterceptor;
@@ -285,9 +286,9 @@ public class ApiManager {
                                 // IBaseAllStatusHttpCallBack callers are told, no toast is shown,
                                 // and onFinish is not called.
                                 if(throwable instanceof retrofit2.HttpException && ((HttpException) throwable).response().code() == 401){
-                                    MMKV.defaultMMKV().encode("USER_TOKEN","");
-                                    MMKV.defaultMMKV().remove("USERINFO");
-                                    MMKV.defaultMMKV().remove("USERINFO");
+                                    MMKV.defaultMMKV().encode(Constants.TOKEN,"");
+                                    MMKV.defaultMMKV().remove(Constants.USERINFO);
+                                    MMKV.defaultMMKV().remove(Constants.USERINFO);
                                     if(callback instanceof IBaseAllStatusHttpCallBack) ((IBaseAllStatusHttpCallBack)callback).onError(method,"登录过期，请重新登录",401);
                                     return;
                                 }
@@ -312,9 +313,9 @@ public class ApiManager {
         } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             if(httpException.response().code() == 401){
-                MMKV.defaultMMKV().encode("USER_TOKEN","");
-                MMKV.defaultMMKV().remove("USERINFO");
-                MMKV.defaultMMKV().remove("USERINFO");
+                MMKV.defaultMMKV().encode(Constants.TOKEN,"");
+                MMKV.defaultMMKV().remove(Constants.USERINFO);
+                MMKV.defaultMMKV().remove(Constants.USERINFO);
                 return message;
             }
             message = convertStatusCode(httpException);

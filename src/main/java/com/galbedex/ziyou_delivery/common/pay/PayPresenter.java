@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.galbedex.ziyou_delivery.common.CommonAppConfig;
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.galbedex.ziyou_delivery.common.ToastUtils;
 import com.galbedex.ziyou_delivery.common.pay.ali.AliPayBuilder;
 
@@ -37,7 +38,7 @@ public class PayPresenter {
             return;
         }
         switch (pay_type) {
-            case "ali":
+            case Constants.PAY_TYPE_ALI:
                 aliPay(orderId, orderType);
                 break;
             default:
@@ -50,7 +51,7 @@ public class PayPresenter {
 
     private void aliPay(List<String> orderId, AliPayBuilder.OrderType orderType) {
         // Checks for the Alipay app package before any order request is sent.
-        if (!CommonAppConfig.isAppExist("com.eg.android.AlipayGphone")) {
+        if (!CommonAppConfig.isAppExist(Constants.PACKAGE_NAME_ALI)) {
             ToastUtils.show(mActivity, "未安装支付宝");
             return;
         }

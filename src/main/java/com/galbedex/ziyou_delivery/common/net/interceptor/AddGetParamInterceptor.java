@@ -2,6 +2,7 @@ package com.galbedex.ziyou_delivery.common.net.interceptor;
 
 import android.text.TextUtils;
 
+import com.galbedex.ziyou_delivery.common.Constants;
 import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
@@ -36,7 +37,7 @@ public class AddGetParamInterceptor implements Interceptor
                 .addQueryParameter("t",requestId);
 
         //借助mmkv存取token
-       String userToken = MMKV.defaultMMKV().decodeString("USER_TOKEN");
+       String userToken = MMKV.defaultMMKV().decodeString(Constants.TOKEN);
         // No stored token (absent or empty) means the request is sent without the Authorization
         // and satoken headers.
         if (TextUtils.isEmpty(userToken)){
