@@ -167,11 +167,9 @@ public class AddressEditActivity extends BaseNetActivity implements View.OnClick
     @Override
     public void onSuccess(String url, BaseNetModel model) {
         if ("/delivery/user/address/create".equals(url)) {
-            Intent intent = new Intent();
             setResult(RESULT_OK);
             finish();
         } else if ("/delivery/user/address/update".equals(url)) {
-            Intent intent = new Intent();
             setResult(RESULT_OK);
             finish();
         } else if ("/delivery/user/address/delete".equals(url)) {

@@ -509,7 +509,6 @@ public class Main3Activity extends BaseNetActivity implements LocationSource,
                     @Override
                     public void intercept(PickerView view, LinearLayout.LayoutParams params) {
                         view.setVisibleItemCount(3);
-                        int id = (int) view.getTag();
                     }
                 }).setFormatter(new TimePicker.DefaultFormatter() {
                     @Override

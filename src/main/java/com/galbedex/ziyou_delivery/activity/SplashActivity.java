@@ -57,7 +57,7 @@ public class SplashActivity extends BaseNetActivity {
         binding.tvDeliveryVersion.setText(versionName);
         // MMKV returns false for a missing key, so a first launch always shows the consent dialog;
         // only the agree buttons store true.
-        Boolean showPrivacy = MMKV.defaultMMKV().decodeBool(Constants.IS_SHOWPRIVACY);
+        boolean showPrivacy = MMKV.defaultMMKV().decodeBool(Constants.IS_SHOWPRIVACY);
         if (showPrivacy) {
             countdown();
         } else {
@@ -125,9 +125,9 @@ public class SplashActivity extends BaseNetActivity {
         infoDialog.setCancelable(false);
         infoDialog.show();
 
-        TextView textView_title = (TextView) infoDialog.findViewById(R.id.tv_title);
+        TextView textView_title = infoDialog.findViewById(R.id.tv_title);
         textView_title.setText("个人信息保护指引");
-        TextView textView_content = (TextView) infoDialog.findViewById(R.id.tv_content);
+        TextView textView_content = infoDialog.findViewById(R.id.tv_content);
         textView_content.setText(string1);
         textView_content.append(userAgreementText);
         textView_content.append("和");
@@ -175,9 +175,9 @@ public class SplashActivity extends BaseNetActivity {
         infoDialog2.setCancelable(false);
         infoDialog2.show();
 
-        TextView textView_title = (TextView) infoDialog2.findViewById(R.id.tv_title);
+        TextView textView_title = infoDialog2.findViewById(R.id.tv_title);
         textView_title.setText("温馨提示");
-        TextView textView_content = (TextView) infoDialog2.findViewById(R.id.tv_content);
+        TextView textView_content = infoDialog2.findViewById(R.id.tv_content);
         textView_content.setText(string2);
         textView_content.append(privacyText);
         textView_content.setMovementMethod(LinkMovementMethod.getInstance());

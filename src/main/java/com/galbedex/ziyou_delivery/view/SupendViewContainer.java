@@ -3,7 +3,6 @@ package com.galbedex.ziyou_delivery.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,6 +28,5 @@ public class SupendViewContainer extends ConstraintLayout {
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is true, so the layout's views become direct children of this container.
         inflater.inflate(R.layout.view_supend_container,this,true);
-        View curLayout = View.inflate(context, R.layout.view_supend_container,null);
     }
 }

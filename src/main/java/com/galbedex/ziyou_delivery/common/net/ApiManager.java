@@ -104,13 +104,13 @@ public class ApiManager {
      * as an ArrayList of that type.
      */
     public Disposable get(Class<?> dataClass, String url, IBaseHttpCallBack callback) {
-        return get((Class<?>) dataClass, url, (Map<String,Object>) null, callback);
+        return get(dataClass, url, null, callback);
     }
     public Disposable get(Class<?> dataClass, String url,Map<String,Object> params,IBaseHttpCallBack callback) {
         return get(dataClass, null, url, params, callback);
     }
     public Disposable getList(Class<?> itemClass, String url, IBaseHttpCallBack callback) {
-        return getList(itemClass, url, (Map<String,Object>) null, callback);
+        return getList(itemClass, url, null, callback);
     }
     public Disposable getList(Class<?> itemClass, String url,Map<String,Object> params,IBaseHttpCallBack callback) {
         return get(null, itemClass, url, params, callback);
@@ -126,11 +126,11 @@ public class ApiManager {
     }
 
     public Disposable post(Class<?> dataClass, String url, IBaseHttpCallBack callback) {
-        return post(dataClass, url, null, (String) null, callback);
+        return post(dataClass, url, null, null, callback);
     }
 
     public Disposable post(Class<?> dataClass, String url, Object object, IBaseHttpCallBack callback) {
-        return post(dataClass, url, object, (String) null, callback);
+        return post(dataClass, url, object, null, callback);
     }
 
     public Disposable postFile(Class<?> dataClass, String url, Object object, IBaseHttpCallBack callback) {
@@ -142,7 +142,7 @@ public class ApiManager {
     }
 
     public Disposable postList(Class<?> itemClass, String url, IBaseHttpCallBack callback) {
-        return postList(itemClass, url, null, (String) null, callback);
+        return postList(itemClass, url, null, null, callback);
     }
 
     public Disposable postList(Class<?> itemClass, String url, Object object, IBaseHttpCallBack callback) {
@@ -205,8 +205,7 @@ public class ApiManager {
      * Returns a new empty map on every call. No headers are added here.
      */
     public static Map<String,String> getHeaders(){
-        Map<String,String> headerMap = new HashMap<>();
-        return headerMap;
+        return new HashMap<>();
     }
     /**
      * 处理map
@@ -400,8 +399,7 @@ public class ApiManager {
         //创建RequestBody 封装file
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         //MultipartBody.Part  和后台约定好key 实际上就是表单的标签name
-        MultipartBody.Part body = MultipartBody.Part.createFormData(key, file.getName(), requestFile);
-        return body;
+        return MultipartBody.Part.createFormData(key, file.getName(), requestFile);
     }
 
     /** 将文件集合 批量变MultipartBody.Part 集合

@@ -96,7 +96,7 @@ public class ThrowableConsumer<T> implements Consumer<Throwable> {
             if (subjects != null) {
                 // The observable must be the one register returned; anything else is not found.
                 // The tag is removed once its last subject is gone.
-                subjects.remove((Subject<?>) observable);
+                subjects.remove(observable);
                 if (isEmpty(subjects)) {
                     subjectMapper.remove(tag);
                 }

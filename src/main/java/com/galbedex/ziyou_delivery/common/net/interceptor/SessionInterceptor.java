@@ -36,8 +36,7 @@ public class SessionInterceptor implements Interceptor {
         } else if (request.method().equals("POST")) {
             request = addPostParams(request);
         }
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
     private static Request addGetParams(Request request) {
         HttpUrl httpUrl = request.url().newBuilder().build();
