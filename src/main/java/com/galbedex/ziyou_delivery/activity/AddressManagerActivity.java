@@ -69,9 +69,9 @@ public class AddressManagerActivity extends BaseNetActivity implements View.OnCl
         // The adapter holds this same list instance. onSuccess clears and refills it in place, so
         // click positions and adapter positions stay aligned.
         commonListAdapter.setDataList(addressList);
-        commonListAdapter.setOnItemClickListen((view1, i) -> {
+        commonListAdapter.setOnItemClickListen((view, position) -> {
             Intent intent = new Intent();
-            intent.putExtra(Constants.PASS_DATA, addressList.get(i));
+            intent.putExtra(Constants.PASS_DATA, addressList.get(position));
             intent.putExtra(Constants.PASS_FLAG, 0);
             setResult(RESULT_OK, intent);
             finish();

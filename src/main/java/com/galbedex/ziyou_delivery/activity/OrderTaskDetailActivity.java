@@ -120,7 +120,7 @@ public class OrderTaskDetailActivity extends BaseNetActivity implements IBaseHtt
             binding.btn3.setVisibility(View.GONE);
 
             binding.btn1.setText("联系客服");
-            binding.btn1.setOnClickListener(v -> contractCustomServer(data));
+            binding.btn1.setOnClickListener(v -> contactCustomerService(data));
 
             binding.btn2.setOnClickListener(v -> payOrder(data));
             binding.btn2.setText("立即支付￥" + data.price);
@@ -156,28 +156,28 @@ public class OrderTaskDetailActivity extends BaseNetActivity implements IBaseHtt
                 binding.btn1.setOnClickListener(v -> alertCancel(data)); //用户取消订单
 
                 binding.btn2.setText("联系客服");
-                binding.btn2.setOnClickListener(v -> contractCustomServer(data));
+                binding.btn2.setOnClickListener(v -> contactCustomerService(data));
                 binding.btn3.setVisibility(View.GONE);
             } else if (data.flag == 2) {
                 binding.btn1.setText("取消订单");
                 // Flag 2 sends the cancel request directly, with no confirmation dialog.
                 binding.btn1.setOnClickListener(v -> cancelOrder(data));
                 binding.btn2.setText("联系客服");
-                binding.btn2.setOnClickListener(v -> contractCustomServer(data));
+                binding.btn2.setOnClickListener(v -> contactCustomerService(data));
                 binding.btn3.setVisibility(View.GONE);
 
                 Glide.with(this).load(R.mipmap.icon_wait_delivery).into(binding.ivOrderStatus);
                 binding.tvTaskLasttime.setVisibility(View.GONE);
             } else if (data.flag == 3) {
                 binding.btn1.setText("申请售后");
-                binding.btn1.setOnClickListener(v -> applyServer(data));
+                binding.btn1.setOnClickListener(v -> applyAfterSales(data));
                 binding.btn1.setVisibility(View.GONE);
                 binding.btn2.setText("联系客服");
-                binding.btn2.setOnClickListener(v -> contractCustomServer(data));
+                binding.btn2.setOnClickListener(v -> contactCustomerService(data));
                 binding.btn3.setVisibility(View.VISIBLE);
                 binding.btn3.setText("联系骑手");
                 binding.btn3.setOnClickListener(v -> call(data.riderPhone));
-                binding.btn3.setOnClickListener(v -> contractHorseMan(data));
+                binding.btn3.setOnClickListener(v -> contactRider(data));
 
                 Glide.with(this).load(R.mipmap.icon_wait_delivery).into(binding.ivOrderStatus);
                 binding.tvTaskLasttime.setVisibility(View.GONE);
@@ -185,9 +185,9 @@ public class OrderTaskDetailActivity extends BaseNetActivity implements IBaseHtt
             } else if (data.flag == 4) {
                 binding.btn1.setText("申请售后");
                 binding.btn1.setVisibility(View.GONE);
-                binding.btn1.setOnClickListener(v -> applyServer(data));
+                binding.btn1.setOnClickListener(v -> applyAfterSales(data));
                 binding.btn2.setText("联系客服");
-                binding.btn2.setOnClickListener(v -> contractCustomServer(data));
+                binding.btn2.setOnClickListener(v -> contactCustomerService(data));
                 binding.btn3.setVisibility(View.VISIBLE);
                 binding.btn3.setText("联系骑手");
                 binding.btn3.setOnClickListener(v -> call(data.riderPhone));
@@ -196,7 +196,7 @@ public class OrderTaskDetailActivity extends BaseNetActivity implements IBaseHtt
                 binding.tvTaskLasttime.setVisibility(View.GONE);
             } else if(data.flag == 99){
                 binding.btn1.setText("联系客服");
-                binding.btn1.setOnClickListener(v -> contractCustomServer(data));
+                binding.btn1.setOnClickListener(v -> contactCustomerService(data));
                 binding.btn2.setText("联系骑手");
                 binding.btn2.setOnClickListener(v -> call(data.riderPhone));
                 binding.btn3.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class OrderTaskDetailActivity extends BaseNetActivity implements IBaseHtt
                 });
     }
 
-    private void applyServer(OrderDetailBean data) {
+    private void applyAfterSales(OrderDetailBean data) {
     }
 
     /**
@@ -263,11 +263,11 @@ public class OrderTaskDetailActivity extends BaseNetActivity implements IBaseHtt
     }
 
 
-    private void contractHorseMan(OrderDetailBean data) {
+    private void contactRider(OrderDetailBean data) {
         call(data.riderPhone);
     }
 
-    private void contractCustomServer(OrderDetailBean data) {
+    private void contactCustomerService(OrderDetailBean data) {
         PhoneUtil.callPhone("000-0000000");
     }
 

@@ -32,17 +32,17 @@ public class SplashActivity extends BaseNetActivity {
     public static final int REQUEST_LOGIN_CODE = 999;
 
     /**
-     * The text is built as string1, then the agreement link, then "和", then the privacy link, then
-     * string11, so its last item ends mid-sentence before the links.
+     * The text is built as privacyGuideText, then the agreement link, then "和", then the privacy
+     * link, then privacyGuideEnd, so its last item ends mid-sentence before the links.
      */
-    String string1 = "1、为给您提供发布服务，我们可能会申请手机存储权限、摄像头权限、麦克风权限；\n" +
+    String privacyGuideText = "1、为给您提供发布服务，我们可能会申请手机存储权限、摄像头权限、麦克风权限；\n" +
             "2、为了基于您所在的位置向您推荐内容，我们可能会申请您的位置权限；\n" +
             "3、为了信息推送和账号安全，我们会申请系统设备权限收集设备信息、日志信息；\n" +
             "4、我们会努力采取各种安全技术保护您的个人信息，未经您同意，我们不会从第三方获取、共享或对外提供您的信息；\n" +
             "5、您还可以访问、更正、删除您的个人信息，我们也将提供注销、投诉方式；\n" +
             "6、您可以查看完整版";
-    String string11 = "以便了解我们收集、使用、共享、存储信息的情况，以及对信息的保护措施;";
-    String string2 = "你需要同意个人信息保护指引后才能继续使用子斿配送。\n如不同意该指引，很遗憾，我们将无法为你提供服务。\n点击可查看完整版  ";
+    String privacyGuideEnd = "以便了解我们收集、使用、共享、存储信息的情况，以及对信息的保护措施;";
+    String reminderText = "你需要同意个人信息保护指引后才能继续使用子斿配送。\n如不同意该指引，很遗憾，我们将无法为你提供服务。\n点击可查看完整版  ";
 
 
     @Override
@@ -128,11 +128,11 @@ public class SplashActivity extends BaseNetActivity {
         TextView textView_title = infoDialog.findViewById(R.id.tv_title);
         textView_title.setText("个人信息保护指引");
         TextView textView_content = infoDialog.findViewById(R.id.tv_content);
-        textView_content.setText(string1);
+        textView_content.setText(privacyGuideText);
         textView_content.append(userAgreementText);
         textView_content.append("和");
         textView_content.append(privacyText);
-        textView_content.append(string11);
+        textView_content.append(privacyGuideEnd);
         // Without LinkMovementMethod the ClickableSpan links would draw but never receive clicks.
         textView_content.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -178,7 +178,7 @@ public class SplashActivity extends BaseNetActivity {
         TextView textView_title = infoDialog2.findViewById(R.id.tv_title);
         textView_title.setText("温馨提示");
         TextView textView_content = infoDialog2.findViewById(R.id.tv_content);
-        textView_content.setText(string2);
+        textView_content.setText(reminderText);
         textView_content.append(privacyText);
         textView_content.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -15,8 +15,8 @@ import com.galbedex.ziyou_delivery.databinding.ViewToolbarBinding;
 
 public class TaskRemarkActivity extends BaseNetActivity implements TextWatcher, View.OnClickListener {
     private int maxLength = 200;
-    private ActivityTaskRemarkBinding activityOrderRemarkBinding;
-    private ViewToolbarBinding viewToolbarRightbtnBinding;
+    private ActivityTaskRemarkBinding activityTaskRemarkBinding;
+    private ViewToolbarBinding viewToolbarBinding;
 
     private int flag = 0;
 
@@ -28,25 +28,25 @@ public class TaskRemarkActivity extends BaseNetActivity implements TextWatcher, 
         Intent intent = getIntent();
         String data = intent.getStringExtra(Constants.PASS_DATA);
         flag = intent.getIntExtra(Constants.PASS_FLAG, 0);
-        activityOrderRemarkBinding = ActivityTaskRemarkBinding.bind(view);
+        activityTaskRemarkBinding = ActivityTaskRemarkBinding.bind(view);
         if (!TextUtils.isEmpty(data)) {
-            activityOrderRemarkBinding.etInputRemark.setText(data);
+            activityTaskRemarkBinding.etInputRemark.setText(data);
         }
-        activityOrderRemarkBinding.etInputRemark.addTextChangedListener(this);
+        activityTaskRemarkBinding.etInputRemark.addTextChangedListener(this);
         updateNoteCount();
-        activityOrderRemarkBinding.btnFinish.setOnClickListener(this);
+        activityTaskRemarkBinding.btnFinish.setOnClickListener(this);
         // The filter caps typed or pasted input at maxLength (200) characters; it is set after
         // setText, so preloaded data is not cut.
-        activityOrderRemarkBinding.etInputRemark.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-        viewToolbarRightbtnBinding = ViewToolbarBinding.bind(view.findViewById(R.id.rl_toolbar));
-        viewToolbarRightbtnBinding.tvTitle.setText("");
-        viewToolbarRightbtnBinding.ivBack.setOnClickListener(this);
+        activityTaskRemarkBinding.etInputRemark.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        viewToolbarBinding = ViewToolbarBinding.bind(view.findViewById(R.id.rl_toolbar));
+        viewToolbarBinding.tvTitle.setText("");
+        viewToolbarBinding.ivBack.setOnClickListener(this);
 
     }
 
     private void updateNoteCount() {
         // Shows current length over the cap, for example "37/200".
-        activityOrderRemarkBinding.tvInputNum.setText(String.format("%d/%d", activityOrderRemarkBinding.etInputRemark.length(), maxLength));
+        activityTaskRemarkBinding.tvInputNum.setText(String.format("%d/%d", activityTaskRemarkBinding.etInputRemark.length(), maxLength));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TaskRemarkActivity extends BaseNetActivity implements TextWatcher, 
         } else if (view.getId() == R.id.btn_finish) {
             Intent intent = new Intent();
             // Returns the whole text, which may be empty; FLAG_TAG is always sent as 0.
-            intent.putExtra(Constants.PASS_DATA, activityOrderRemarkBinding.etInputRemark.getText().toString());
+            intent.putExtra(Constants.PASS_DATA, activityTaskRemarkBinding.etInputRemark.getText().toString());
             intent.putExtra(Constants.PASS_FLAG, 0);
             setResult(RESULT_OK, intent);
             finish();

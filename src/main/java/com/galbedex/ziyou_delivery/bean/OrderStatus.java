@@ -31,7 +31,7 @@ public enum OrderStatus{
             case ALREADY_FINISH:
                 return "ALREADY_FINISH";
             default:
-                throw new IllegalStateException("Invalid LoginEnum");
+                throw new IllegalStateException("Invalid OrderStatus");
         }
     }
 

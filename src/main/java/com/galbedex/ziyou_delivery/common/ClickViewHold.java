@@ -9,8 +9,8 @@ import android.view.ViewGroup;
  */
 public class ClickViewHold<T> extends CommonViewHolder<T>{
 
-    public ClickViewHold(View itemView, boolean sas) {
-        super(itemView, sas);
+    public ClickViewHold(View itemView, boolean isItemView) {
+        super(itemView, isItemView);
     }
 
     public ClickViewHold(Context context, ViewGroup parent, int res) {

@@ -42,13 +42,13 @@ public abstract class CommonViewHolder<T> extends RecyclerView.ViewHolder {
          * @param itemView
          * @return VH     继承自CommonViewHolder
          */
-        VH createByViewGroupAndType(View itemView, boolean sas);
+        VH createByViewGroupAndType(View itemView, boolean isItemView);
     }
 
     /**
-     * The sas flag is ignored.
+     * The isItemView flag is ignored.
      */
-    public CommonViewHolder(@NonNull View itemView, boolean sas) {
+    public CommonViewHolder(@NonNull View itemView, boolean isItemView) {
         super(itemView);
     }
 }

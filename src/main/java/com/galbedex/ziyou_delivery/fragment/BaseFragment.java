@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
      * Set true to make the next visible load call refreshData again even though data was already
      * loaded. It is reset after that load.
      */
-    public boolean power = false;
+    public boolean forceRefresh = false;
     /**
      * 布局是否创建成功
      */
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 是否对用户可见
      */
-    private boolean refresh = false;
+    private boolean isUserVisible = false;
     private CompositeDisposable composite;
 
     @Override
@@ -113,10 +113,10 @@ public abstract class BaseFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // 当前页面可见
         if (isVisibleToUser) {
-            refresh = true;
+            isUserVisible = true;
             isrefreshData();
         } else {
-            refresh = false;
+            isUserVisible = false;
         }
     }
 
@@ -127,12 +127,12 @@ public abstract class BaseFragment extends Fragment {
      */
     public boolean isrefreshData() {
         // Both parts need the view and visibility. The first runs only once; the second repeats
-        // whenever power was set. Example: visible and created but loaded with power false gives
-        // no load.
-        if ((isInitView && refresh && !isInitData) || (isInitView && refresh && power)) {
+        // whenever forceRefresh was set. Example: visible and created but loaded with forceRefresh
+        // false gives no load.
+        if ((isInitView && isUserVisible && !isInitData) || (isInitView && isUserVisible && forceRefresh)) {
             refreshData();
             isInitData = true;
-            power = false;
+            forceRefresh = false;
             return true;
         }
         return false;

@@ -152,8 +152,8 @@ public class OrderListFragment extends BaseFragment implements IBaseAllStatusHtt
     }
 
     @Override
-    public void onSuccess(String host, BaseNetModel baseNetModel) {
-        if ("/delivery/user/order/task/page".equals(host)) {
+    public void onSuccess(String url, BaseNetModel baseNetModel) {
+        if ("/delivery/user/order/task/page".equals(url)) {
             OrderListVo orderListVo = (OrderListVo) baseNetModel.getData();
             List<OrderListVo.Records> records = orderListVo.records;
             // An empty page stops the spinner without advancing current. An empty first page
@@ -207,7 +207,7 @@ public class OrderListFragment extends BaseFragment implements IBaseAllStatusHtt
     }
 
     @Override
-    public void onError(String host, String errorMessage, int errorCode) {
+    public void onError(String url, String errorMessage, int errorCode) {
         //token过期，清空用户信息，跳转到登录页面
         if (errorCode == 401) {
             // A 401 wipes the stored token, user info and all MMKV data. It then opens login as a
